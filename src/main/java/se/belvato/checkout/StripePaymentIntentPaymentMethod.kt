@@ -1,0 +1,11 @@
+package se.belvato.checkout
+
+import se.belvato.models.UserPaymentMethod
+import se.belvato.models.enums.PaymentOption
+
+/**
+ * Adds nothing except fixing its type to PaymentOption.stripe_payment_intent.
+ */
+class StripePaymentIntentPaymentMethod(): UserPaymentMethod() {
+    override val type = PaymentOption.stripe_payment_intent
+}

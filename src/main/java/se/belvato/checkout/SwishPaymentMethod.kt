@@ -1,0 +1,11 @@
+package se.belvato.checkout
+
+import se.belvato.models.UserPaymentMethod
+import se.belvato.models.enums.PaymentOption
+
+/**
+ * Adds nothing except fixing its type to PaymentOption.swish.
+ */
+class SwishPaymentMethod(): UserPaymentMethod() {
+    override val type = PaymentOption.swish
+}

@@ -1,0 +1,115 @@
+package se.belvato.common
+
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import se.evvinor.pej.R
+import se.evvinor.pej.databinding.MessageFragmentBinding
+
+abstract class BaseMessageActivity: AppCompatActivity() {
+    protected lateinit var messageBinding: MessageFragmentBinding
+    protected lateinit var model: MessageActivityViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Window features and flags are set before super.onCreate so they apply before any content
+        // is attached.
+        this.requestWindowFeature(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN)
+
+        super.onCreate(savedInstanceState)
+
+        // model is lateinit. Any display call before this line throws
+        // UninitializedPropertyAccessException.
+        model = createBindingAndModel()
+    }
+
+    fun displayOkMessage(title: String, message: String, isActionButton: Boolean, interactionListener: MessageViewInteractionListener? = null){
+        // Every listener hides the message first, then forwards to the caller's optional listener.
+        val _messageView =
+                if (isActionButton){
+                    MessageViewModel.actionMessageView(
+                        object : MessageViewInteractionListener {
+                            override fun onClickAccept() {
+                                model.setShowMessage(false)
+                                interactionListener?.onClickAccept()
+                            }
+                        },
+                        title, message = message, positiveTitle = getString(R.string.general_ok)
+                    )
+                }
+                else
+                    MessageViewModel.cleanMessageView(object : MessageViewInteractionListener {
+                            override fun onClickAccept() {
+                                model.setShowMessage(false)
+
+                                interactionListener?.onClickAccept()
+                            }
+                        },
+                        title, message = message, positiveTitle = getString(R.string.general_ok))
+
+        model.setMessageModel(_messageView)
+        model.setShowMessage(true)
+    }
+
+    fun displayTwoActionMessage(title: String, message: SpannableStringBuilder, messageTextView: TextView, positiveButtonTitle: String, negativeButtonTitle: String, interactionListener: MessageViewInteractionListener
+    ? = null){
+        val _messageView = MessageViewModel.actionMessageView(object : MessageViewInteractionListener {
+            override fun onClickAccept() {
+                model.setShowMessage(false)
+                interactionListener?.onClickAccept()
+            }
+
+            override fun onClickReject() {
+                model.setShowMessage(false)
+                interactionListener?.onClickReject()
+            }
+        }, title, message = message.toString(), positiveTitle = positiveButtonTitle, negativeTitle = negativeButtonTitle)
+
+        model.setMessageModel(_messageView)
+        // The model gets only plain text. The spans, including links, survive only by setting the
+        // TextView directly after the model.
+        messageTextView.text = message
+
+        // Without LinkMovementMethod, ClickableSpans in the message do not respond to taps.
+        messageTextView.movementMethod = LinkMovementMethod.getInstance()
+
+        model.setShowMessage(true)
+    }
+
+    fun displayRetryMessage(header: String, message: String, optionSelectedListener: MessageOptionSelectedListener) {
+        displayOptionMessage(header,message, R.string.retry, R.string.cancel, optionSelectedListener)
+    }
+
+    fun displayConfirmMessage(header: String, message: String, positiveTitleId: Int, negativeTitleId: Int, optionSelectedListener: MessageOptionSelectedListener) {
+        displayOptionMessage(header,message, positiveTitleId, negativeTitleId,optionSelectedListener)
+    }
+
+    fun displayYesNoMessage(header: String, message: String, optionSelectedListener: MessageOptionSelectedListener) {
+        displayOptionMessage(header,message, R.string.general_yes, R.string.general_no, optionSelectedListener)
+    }
+
+    /**
+     * Accept reports 1 and reject reports -1 to the listener.
+     */
+    private fun displayOptionMessage(header: String, message: String, positiveResId:Int, negativeResId: Int, optionSelectedListener: MessageOptionSelectedListener) {
+        model.setMessageModel(MessageViewModel.cleanMessageView(object : MessageViewInteractionListener {
+            override fun onClickAccept() {
+                model.setShowMessage(false)
+                optionSelectedListener!!.onOptionSelected(1)
+            }
+
+            override fun onClickReject() {
+                model.setShowMessage(false)
+                optionSelectedListener.onOptionSelected(-1)
+            }
+        }, header, message, positiveTitle = getString(positiveResId), negativeTitle = getString(negativeResId)))
+
+        model.setShowMessage(true)
+    }
+
+    abstract fun createBindingAndModel(): MessageActivityViewModel
+}

@@ -1,0 +1,8 @@
+package se.belvato.common
+
+/**
+ * Receives MessageOption.OPTION_OK or MessageOption.OPTION_CANCEL.
+ */
+interface MessageOptionSelectedListener {
+    fun onOptionSelected(option: Int)
+}

@@ -1,0 +1,29 @@
+package se.belvato.membercard
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+
+/**
+ * Bindable state for the member card list screen. Each setter stores its value and then notifies
+ * bindings.
+ */
+class MemberCardViewModel(
+    val interactionListener: MemberCardInteractionListener
+) : BaseObservable() {
+
+    @get:Bindable
+    var isBusy: Boolean = false
+        set(value) {
+            field = value
+            // data binding id of isBusy
+            notifyPropertyChanged(10)
+        }
+
+    @get:Bindable
+    var isEmailVerificationVisible: Boolean = false
+        set(value) {
+            field = value
+            // data binding id of isEmailVerificationVisible
+            notifyPropertyChanged(33)
+        }
+}

@@ -1,0 +1,28 @@
+package se.belvato.shared.adapter
+
+import android.widget.ImageView
+import se.evvinor.pej.databinding.PaymentMethodAdapterViewVippsBinding
+
+class PaymentMethodAdapterVippsViewHolder(
+    val binding: PaymentMethodAdapterViewVippsBinding,
+    private val isPreferredVisible: Boolean
+) : PaymentMethodAdapterViewHolder(binding) {
+    /**
+     * This overload does nothing; callers must use bind(position, isDisabled), or the model is
+     * never set.
+     */
+    override fun bind(position: Int) {}
+    fun bind(position: Int, isDisabled: Boolean) {
+        binding.model = PaymentMethodAdapterViewModel(position, isPreferredVisible)
+        if (isDisabled) {
+            // A disabled row is dimmed to half opacity and has its click listener removed.
+            binding.root.alpha = 0.5f
+            binding.root.isClickable = false
+            binding.root.setOnClickListener(null)
+        }
+    }
+
+    override fun getDeleteView(): ImageView? = null
+
+    override fun getPreferred(): ImageView? = binding.preferred
+}

@@ -1,0 +1,10 @@
+package se.belvato.view.place
+
+/**
+ * Supplies the adapter for a place list and whether the place title is centered.
+ */
+interface PlaceAdapterProvider {
+    fun createAdapter(): PlaceAdapter
+    fun isCenteredPlaceTitle(): Boolean
+    fun setCenteredPlaceTitle(isCentered: Boolean)
+}

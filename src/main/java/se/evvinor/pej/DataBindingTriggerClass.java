@@ -1,0 +1,7 @@
+package se.evvinor.pej;
+
+/**
+ * Stub to trigger databinding.
+ */
+public class DataBindingTriggerClass {
+}
