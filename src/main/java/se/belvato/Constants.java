@@ -35,9 +35,10 @@ public class Constants {
 
     /**
      * The base URL ends with a slash, so callers append paths without a leading one.
+     * The system property pej.server points the app at another server, e.g. the stub backend.
      */
     public static String getServer() {
-        return "https://api.service.example/";
+        return System.getProperty("pej.server", "https://api.service.example/");
     }
 
 }

@@ -343,9 +343,9 @@ class MainActivity : BaseInputActivity(), OrderConfirmationFragmentListener {
 
     private fun fetchOrders() {
         // Login is checked on every retry, so retries stop after logout.
-        if (PejAuthService.isLoggedIn()) {
+        if (PejAuthService.isLoggedIn) {
             OrderApi.orderService().listCustomerCompleted("id,status,timeCreated,shops.name,total,verification,currency",
-                    null, false, null).then(DonePipe<CollectionResponse, Any?, Any?, Any?> {
+                    null, false, null).then(DonePipe<CollectionResponse<Order>, CollectionResponse<Order>, ApiError, Void> {
                 OrderApi.orderService().listCustomerActive("deliveryOption,deliveryTime,id,items.**,items.item.**,status,shopIds,table,timeCreated,timeUpdated,tipAmount,total,verification,currency",
                         null, false, null)
             }).fail(FailCallback<ApiError> { e ->

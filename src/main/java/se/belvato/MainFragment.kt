@@ -89,7 +89,7 @@ class MainFragment : Fragment() {
 
         val width = requireContext().resources.getDimensionPixelOffset(R.dimen.shopRecycleWidth)
         val margin = requireContext().resources.getDimensionPixelOffset(R.dimen.shopRecycleMargin)
-        val size = requireContext().pejDisplaySize()
+        val size = pejDisplaySize(requireContext())
         // Centers the first and last item in the viewport. For example, a 1080 px display with a
         // 600 px item width and a 40 px margin gives (1080 - 600 - 40) / 2 = 220 px on each side.
         val padding = (size.x - width - margin) / 2
@@ -128,11 +128,11 @@ class MainFragment : Fragment() {
         binding.bubblShops.onFlingListener = snapHelper
 
         shopAdapter?.setOnClickListener(object : BubblShopRecycleAdapter.OnClickListener {
-            override fun onClick(v: View?, id: Long?) {
+            override fun onClick(v: View, id: Long?) {
                 if (isAdded) {
                     val shop = shops.firstOrNull { it.id == id }
                     if (shop?.id != null) {
-                        if (shop.isActive()) {
+                        if (shop.isActive) {
                             startShopActivity(shop.id!!, binding.bubbleButton)
                         } else {
                             ShopInfoDialogFragment.start(
@@ -154,7 +154,7 @@ class MainFragment : Fragment() {
             if (page == 1 && bestAdapterPosition != -1) {
                 val shop = shops[bestAdapterPosition]
 
-                if (shop.id != null && shop.isActive()) {
+                if (shop.id != null && shop.isActive) {
                     startShopActivity(shop.id!!, binding.bubbleButton)
 
                 } else {
@@ -274,14 +274,14 @@ class MainFragment : Fragment() {
             // buttons do nothing.
             val activity = activity
             return if (activity is MainActivity) {
-                activity.getPage()
+                activity.page
             } else -1
         }
 
     private fun setPage(page: Int) {
         val activity = activity
         if (activity is MainActivity) {
-            activity.setPage(page)
+            activity.page = page
         }
     }
 
@@ -504,8 +504,7 @@ class MainFragment : Fragment() {
                         // The view may be destroyed within the 1000 ms delay.
                         if(_binding != null) {
                             _binding?.menuButton?.let {
-                                setVisibleOrGone(
-                                    it,
+                                it.setVisibleOrGone(
                                     true
                                 )
                             }
@@ -578,12 +577,12 @@ class MainFragment : Fragment() {
                                 && _binding != null
                             ) {
                                 if (ModelHelper.shopIsActive(shop)) {
-                                    binding.bubbleButton.setTitle(
+                                    binding.bubbleButton.title = (
                                         requireContext().resources.getString(R.string.shop_list_close)
                                     )
                                     binding.bubbleButton.isEnabled = true
                                 } else {
-                                    binding.bubbleButton.setTitle(
+                                    binding.bubbleButton.title = (
                                         requireContext().resources.getString(R.string.shop_list_inactive)
                                     )
                                     binding.bubbleButton.isEnabled = false

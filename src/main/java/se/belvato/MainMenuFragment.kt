@@ -61,8 +61,8 @@ class MainMenuFragment : Fragment() {
     }
 
     private fun updateVisibility() {
-        binding.model?.isAuthenticated = PejAuthService.isLoggedIn()
-        if (PejAuthService.isLoggedIn() && activity is BaseInputActivity) {
+        binding.model?.isAuthenticated = PejAuthService.isLoggedIn
+        if (PejAuthService.isLoggedIn && activity is BaseInputActivity) {
             (activity as BaseInputActivity?)?.onInputDismissed()
         }
     }
@@ -73,7 +73,7 @@ class MainMenuFragment : Fragment() {
         }
 
         override fun onClickOrderHistory() {
-            OrderHistoryActivity.start(activity)
+            OrderHistoryActivity.start(activity!!)
         }
 
         override fun onClickProfile() {
@@ -82,7 +82,7 @@ class MainMenuFragment : Fragment() {
 
         override fun onClickAbout() {
             WebViewActivity.start(
-                activity,
+                activity!!,
                 getString(R.string.url_about),
                 getString(R.string.client_menu_about_chain, "Pej"),
                 getString(R.string.general_version, "1.5.5.7 (757 - Google Play)")
@@ -101,7 +101,7 @@ class MainMenuFragment : Fragment() {
         override fun onClickBack() {
             val activity = activity
             if (activity is MainActivity) {
-                activity.setPage(1)
+                activity.page = 1
             }
         }
 
@@ -114,7 +114,7 @@ class MainMenuFragment : Fragment() {
         }
 
         override fun onClickMemberCards() {
-            MemberCardActivity.start(activity)
+            MemberCardActivity.start(activity!!)
         }
     }
 

@@ -52,6 +52,7 @@ import se.belvato.shop.createItemSearchParams
 import se.belvato.view.menuoption.DialogDismissedListener
 import se.belvato.view.menuoption.PejMenuOptionsFragment
 import se.belvato.view.place.fadeAnim
+import androidx.databinding.BindingAdapter
 
 class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
 
@@ -141,7 +142,7 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
         cameraExecutor.shutdown()
         _binding = null
 
-        (activity as? BaseInputActivity)?.setInputDismissedListener(null)
+        (activity as? BaseInputActivity)?.inputDismissedListener = null
     }
 
     override fun onDismissed() {
@@ -168,7 +169,7 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         if (requestCode == 10) {
@@ -198,9 +199,9 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
 
     override fun onStart() {
         super.onStart()
-        (activity as? ShopActivity)?.setInItemScanner(true)
+        (activity as? ShopActivity)?.isInItemScanner = true
 
-        (activity as? ShopActivity)?.setInputDismissedListener(this)
+        (activity as? ShopActivity)?.inputDismissedListener = this
 
         // Items are refetched whenever the shop emits. Results arriving after the view is gone are
         // dropped.
@@ -267,7 +268,7 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
 
             val result = BarcodeScannerHelper.analyze(
                 binding.cameraPreview.bitmap,
-                binding.scannerView.viewPort
+                binding.scannerView.getViewPort()
             )
 
             // isScanningEnabled stays false for 2000 ms after a hit, so later frames showing the
@@ -290,10 +291,10 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
     }
 
     private fun animateItemsAdded(totalAndTax: Total) {
-        binding.model?.addingItems = true
+        binding.model?.isAddingItems = true
 
-        fadeAnim(binding.checkmark, true, 0L, 300L)?.start()
-        fadeAnim(binding.itemAddedText, true, 0L, 300L)?.start()
+        binding.checkmark.fadeAnim(true, 0L, 300L)?.start()
+        binding.itemAddedText.fadeAnim(true, 0L, 300L)?.start()
 
         lifecycleScope.launch(Dispatchers.Main) {
             // These steps run in order because moveToTarget suspends. Translation is reset only
@@ -589,7 +590,7 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
         binding.itemAddedText.translationY = 0f
         binding.checkmark.translationX = 0f
         binding.checkmark.translationY = 0f
-        binding.model?.addingItems = false
+        binding.model?.isAddingItems = false
         binding.model?.itemsAddedTitle = ""
     }
 
@@ -601,7 +602,7 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
         // The "cancel" tag only hides the age message. Any other tag confirms the age and
         // continues to checkout.
         if (it.tag == "cancel") {
-            viewModel.showAgeMessage = false
+            viewModel.isShowAgeMessage = false
         } else {
             super.checkout()
         }
@@ -614,7 +615,7 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
                 getString(R.string.age_limit_title, super.ageLimit.toString())
             binding.message.text =
                 getString(R.string.age_limit_info, super.ageLimit.toString())
-            viewModel.showAgeMessage = true
+            viewModel.isShowAgeMessage = true
         } else {
             super.checkout()
         }
@@ -675,4 +676,12 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
             }, 0, scanFrequency)
         }
     }
+}
+
+// Tints the item count badge white when the cart is empty, brand colour otherwise.
+@BindingAdapter("itemCountColor")
+fun itemCountColor(view: View, totalQuantity: String) {
+    // This is an exact string match, so "00" or " 0" gets the brand colour.
+    val colorResId = if (totalQuantity == "0") R.color.pej_white else R.color.pej_brand_primary
+    view.backgroundTintList = ContextCompat.getColorStateList(view.context, colorResId)
 }

@@ -18,45 +18,42 @@ public class BarcodeScannerFragmentDirections private constructor() {
      * This id must name an action in the navigation graph that starts from this fragment, or
      * navigate() fails.
      */
-    public override val actionId: Int = R.id.action_barcodeScannerFragment_to_categoryFragment
+    public override fun getActionId(): Int = R.id.action_barcodeScannerFragment_to_categoryFragment
 
     /**
      * A new Bundle is built on every read. The keys must match the argument names the destination
      * reads, such as "shopId".
      */
-    public override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putLong("shopId", this.shopId)
-        result.putLong("categoryId", this.categoryId)
-        return result
-      }
+    public override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putLong("shopId", this.shopId)
+      result.putLong("categoryId", this.categoryId)
+      return result
+    }
   }
 
   private data class ActionBarcodeScannerFragmentToShopCartFragment(
     public val shopId: Long
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_barcodeScannerFragment_to_shopCartFragment
+    public override fun getActionId(): Int = R.id.action_barcodeScannerFragment_to_shopCartFragment
 
-    public override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putLong("shopId", this.shopId)
-        return result
-      }
+    public override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putLong("shopId", this.shopId)
+      return result
+    }
   }
 
   private data class ActionBarcodeScannerFragmentToOrderConfirmationFragment(
     public val shopId: Long
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_barcodeScannerFragment_to_orderConfirmationFragment
+    public override fun getActionId(): Int = R.id.action_barcodeScannerFragment_to_orderConfirmationFragment
 
-    public override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putLong("shopId", this.shopId)
-        return result
-      }
+    public override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putLong("shopId", this.shopId)
+      return result
+    }
   }
 
   public companion object {

@@ -79,10 +79,10 @@ class ScanInstantOrderActivity : BaseInputActivity(), InputDismissedListener {
             R.layout.scan_instant_order_activity
         )
         binding.model = InputActivityViewModel()
-        setAuthInput(binding.authInput)
-        setMessageBinding(binding.messageBinding)
+        authInput = binding.authInput
+        messageBinding = binding.messageBinding
         val model = binding.model!!
-        setInputDismissedListener(this)
+        inputDismissedListener = this
         return model
     }
 
@@ -112,7 +112,7 @@ class ScanInstantOrderActivity : BaseInputActivity(), InputDismissedListener {
         cameraExecutor.shutdown()
         _binding = null
         // Clears the listener so this destroyed activity is no longer referenced.
-        setInputDismissedListener(null)
+        inputDismissedListener = null
     }
 
     /**
@@ -229,7 +229,7 @@ class ScanInstantOrderActivity : BaseInputActivity(), InputDismissedListener {
 
             val result: BarcodeScannerResult? = BarcodeScannerHelper.analyze(
                 binding.cameraPreview.bitmap,
-                binding.scannerView.viewPort
+                binding.scannerView.getViewPort()
             )
 
             // A missing shopId counts as 0 and is rejected, which is what makes the later non-null

@@ -86,9 +86,9 @@ import java.util.Locale
 
 class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationClickListener {
 
-  private var _binding: OrderConfirmationFragmentBinding? = null
+  internal var _binding: OrderConfirmationFragmentBinding? = null
   private lateinit var shopCart: ShopCart
-  private val binding: OrderConfirmationFragmentBinding
+  internal val binding: OrderConfirmationFragmentBinding
     get() = _binding!!
   private val disposables: MutableList<Disposable> = mutableListOf()
   private val orderItemList: ArrayList<Any> = arrayListOf()
@@ -164,7 +164,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
       setupPaymentMethod().done {
         setupConfirmButton()
         binding.model?.stopBusyAnimation()
-        fadeAnim(binding.readyLayout, true, 250, 250)?.start()
+        binding.readyLayout.fadeAnim(true, 250, 250)?.start()
       }
       setupGooglePay()
     }
@@ -271,7 +271,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
     checkIfPromoStillValid()
 
     // Block further input while paying
-    binding.submitButtonModel?.setEnabled(false)
+    binding.submitButtonModel?.isEnabled = false
     itemAdapter?.setClickable(false)
 
     confirm()
@@ -341,7 +341,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
       binding.model?.timeText = getString(R.string.order_time_option_soon)
     } else {
       binding.model?.let { model ->
-        model.timeText = getString(R.string.order_time_option_format, requireContext().pejLocalizedRelativeDateTime(timeRequested!!))
+        model.timeText = getString(R.string.order_time_option_format, pejLocalizedRelativeDateTime(requireContext(), timeRequested!!))
       }
     }
   }
@@ -383,7 +383,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
             if (timeRequested == null || timeRequested == 0L) {
               getString(R.string.pej_time_requested_selector_asap)
             } else {
-              requireContext().pejLocalizedRelativeDateTime(timeRequested!!).toString()
+              pejLocalizedRelativeDateTime(requireContext(), timeRequested!!).toString()
             }
 
           binding.model?.deliveryPoint = String.format(
@@ -539,7 +539,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
 
             // Use the already selected payment method
             selectedPaymentMethod != null ->
-              PromiseHelper.resolve(selectedPaymentMethod)
+              PromiseHelper.resolve<UserPaymentMethod, Throwable, Void>(selectedPaymentMethod)
 
             // Otherwise use the first stored payment method
             cardListResult.isNotEmpty() ->
@@ -585,7 +585,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
               message
             )
             // Returning a rejection here stops the chain before any order input is posted.
-            return@then PromiseHelper.reject<OrderInput>(Throwable(message))
+            return@then PromiseHelper.reject<OrderInput, Throwable>(Throwable(message))
           }
         }
 
@@ -597,11 +597,11 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
         // A non-null Throwable means Vipps validation failed; it turns into a rejection. Null
         // means the input is usable, including for every non-Vipps method.
         createVippsOrderInput(method, orderInput)?.let {
-          PromiseHelper.reject<OrderInput>(it)
+          PromiseHelper.reject<OrderInput, Throwable>(it)
         } ?: run {
           when {
             // No tipping option needed
-            orderInput.paymentOption == PaymentOption.free -> PromiseHelper.resolve<OrderInput>(orderInput)
+            orderInput.paymentOption == PaymentOption.free -> PromiseHelper.resolve<OrderInput, Throwable, Void>(orderInput)
             // If tipping calculator is set, present dialog...
             tipping && orderId == 0L && total != null -> {
               TippingDialogFragment.start(requireActivity(), total!!.total, cart.currency)
@@ -615,7 +615,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
                 )
             }
             // Just do a complete forward of promise
-            else -> PromiseHelper.resolve<OrderInput>(orderInput)
+            else -> PromiseHelper.resolve<OrderInput, Throwable, Void>(orderInput)
           }
         }
       },
@@ -766,7 +766,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
       AlwaysCallback<Order, Throwable> { state, resolved, rejected ->
         // Clear busy
         binding.model?.stopBusyAnimation()
-        binding.submitButtonModel?.setEnabled(true)
+        binding.submitButtonModel?.isEnabled = true
         itemAdapter!!.setClickable(true)
         inPayment = false
       }
@@ -781,25 +781,25 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
     if (isMerchantError) showConfirmButtonError(R.string.pej_payment_selector_method_unavailable)
 
     // Finally disable
-    binding.submitButtonModel?.setEnabled(false)
+    binding.submitButtonModel?.isEnabled = false
   }
 
   private fun enableConfirmButton() {
     if (!isAdded || context == null) return
 
     // Configure visual (could be set from merchant error)
-    if (shopCart.isEmpty) {
+    if (shopCart.isEmpty()) {
       // An empty cart disables the button without the merchant-unavailable message.
       disableConfirmButton(false)
     } else {
-      binding.submitButtonModel?.setEnabled(true)
+      binding.submitButtonModel?.isEnabled = true
       // Clears any earlier error text, for example one set by disableConfirmButton.
-      binding.submitButtonModel?.setError("")
+      binding.submitButtonModel?.error = ""
     }
   }
 
   private fun showConfirmButtonError(resId: Int) {
-    binding.submitButtonModel?.setError(getString(resId))
+    binding.submitButtonModel?.error = getString(resId)
   }
 
   // 1: Address (intracity) or Last place...
@@ -942,7 +942,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
     if (itemAdapter != null || !isAdded) return
     // Height hint for the layout manager. For example, two list entries give 100 dp × (2 + 3) =
     // 500 dp, converted to pixels.
-    val viewHeight = requireContext().pejDpToPx(100) * (orderItemList.size + 3)
+    val viewHeight = pejDpToPx(requireContext(), 100) * (orderItemList.size + 3)
     val layoutManager = PejLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, viewHeight)
     binding.items.layoutManager = layoutManager
 
@@ -954,7 +954,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
       it.setHeaderViewCallback(object : PejHeaderFooterRecyclerViewAdapter.HFBindView {
         override fun bind(headerView: View) {
           headerView.findViewById<PejHeader>(R.id.pejHeader).also { header ->
-            header.setHeaderText(getString(R.string.general_payment))
+            header.headerText = getString(R.string.general_payment)
             header.setBackButtonClickListener { activity?.onBackPressed() }
             header.setEndButtonClickListener {
               displayLegalEntityInfo(shop)
@@ -1083,7 +1083,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
         }.run { disposables.add(this) }
     }
 
-    MemberCardService.getCardListSubject()
+    MemberCardService.cardListSubject
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe { cards ->
         // Update references...
@@ -1194,7 +1194,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
       total!!.taxFormatted
     )
 
-    binding.submitButtonModel?.setTitle(getString(R.string.pay_amount, total!!.totalFormatted))
+    binding.submitButtonModel?.title = getString(R.string.pay_amount, total!!.totalFormatted)
   }
 
   companion object {

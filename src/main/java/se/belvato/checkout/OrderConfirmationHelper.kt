@@ -21,6 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.jdeferred.Deferred
+import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 import org.json.JSONException
@@ -178,7 +179,7 @@ object OrderConfirmationHelper {
     }
 
     private fun paymentVipps(activity: FragmentActivity?, order: Order): Promise<Order, Throwable, Void> {
-        return ThreeDSecureActivity.startVippsPayment(activity, order.id!!, order.vippsPaymentUrl, PaymentOption.vipps)
+        return ThreeDSecureActivity.startVippsPayment(activity!!, order.id!!, order.vippsPaymentUrl, PaymentOption.vipps)
             .then({ OrderApi.orderService().getAsThrowable(order.id!!, 0L) }, PromiseHelper.PassOnFailPipe())
     }
 
@@ -289,7 +290,7 @@ object OrderConfirmationHelper {
 
     private fun paymentInvoiceWithBankId(activity: FragmentActivity?, order: Order): Promise<Order, Throwable, Void> {
         return BankdIdHelper.start(activity, order.bankId.autoStartToken)
-            .then({
+            .then(DonePipe {
                 // The collected response's order becomes the result.
                 OrderApi.orderService().bankIdCollect(order.id)
                     .then({ response -> response.order }, PromiseHelper.PassOnFailFilter())

@@ -7,5 +7,5 @@ import se.belvato.models.enums.PaymentOption
  * Adds nothing except fixing its type to PaymentOption.stripe_payment_intent.
  */
 class StripePaymentIntentPaymentMethod(): UserPaymentMethod() {
-    override val type = PaymentOption.stripe_payment_intent
+    override fun getType() = PaymentOption.stripe_payment_intent
 }

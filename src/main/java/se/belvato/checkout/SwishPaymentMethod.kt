@@ -7,5 +7,5 @@ import se.belvato.models.enums.PaymentOption
  * Adds nothing except fixing its type to PaymentOption.swish.
  */
 class SwishPaymentMethod(): UserPaymentMethod() {
-    override val type = PaymentOption.swish
+    override fun getType() = PaymentOption.swish
 }

@@ -210,10 +210,10 @@ class TippingDialogFragment : DialogFragment() {
         // paying the order without a tip.
         if (totalAmount> orderAmount) {
             binding.tipButton.title = String.format(getString(R.string.tip_button), Item.formatPrice(totalAmount, currency))
-            binding.tipButton.colorScheme = PejButtonColorScheme.main
+            binding.tipButton.setColorScheme(PejButtonColorScheme.main)
         } else {
             binding.tipButton.title = String.format(getString(R.string.tip_button_no_tip), Item.formatPrice(orderAmount, currency))
-            binding.tipButton.colorScheme = PejButtonColorScheme.second
+            binding.tipButton.setColorScheme(PejButtonColorScheme.second)
         }
     }
 

@@ -16,30 +16,30 @@ abstract class BaseInputActivity: BaseMessageActivity(){
         // The auth variant passes the message binding and no state. The email variant passes
         // SEND_RECEIPT and no message binding.
         userInput = UserInput(this, authInput, null, messageBinding)
-        thisModel().setInputModel(userInput?.getInputModel())
-        thisModel().setShowInput(true)
+        thisModel().inputModel = userInput?.getInputModel()
+        thisModel().isShowInput = true
     }
 
     fun displayEmailInput(){
         userInput = UserInput(this, authInput, InputState.SEND_RECEIPT)
-        thisModel().setInputModel(userInput?.getInputModel())
-        thisModel().setShowInput(true)
+        thisModel().inputModel = userInput?.getInputModel()
+        thisModel().isShowInput = true
     }
 
     fun onInputDismissed(){
         // The input model is cleared before the keyboard is dismissed. The listener runs only
         // after the input is hidden.
-        thisModel().setInputModel(null)
+        thisModel().inputModel = null
         userInput?.dismissKeyboard()
         userInput = null
 
-        thisModel().setInputModel(null)
-        thisModel().setShowInput(false)
+        thisModel().inputModel = null
+        thisModel().isShowInput = false
         inputDismissedListener?.onDismissed()
     }
 
     fun setBusyIndicatorVisible(isVisible:Boolean){
-        thisModel().setBusy(isVisible)
+        thisModel().isBusy = isVisible
     }
 
     private fun thisModel(): InputActivityViewModel{

@@ -34,42 +34,42 @@ abstract class BaseMessageActivity: AppCompatActivity() {
                     MessageViewModel.actionMessageView(
                         object : MessageViewInteractionListener {
                             override fun onClickAccept() {
-                                model.setShowMessage(false)
+                                model.isShowMessage = false
                                 interactionListener?.onClickAccept()
                             }
                         },
-                        title, message = message, positiveTitle = getString(R.string.general_ok)
+                        title, message = message, topButtonTitle = getString(R.string.general_ok)
                     )
                 }
                 else
                     MessageViewModel.cleanMessageView(object : MessageViewInteractionListener {
                             override fun onClickAccept() {
-                                model.setShowMessage(false)
+                                model.isShowMessage = false
 
                                 interactionListener?.onClickAccept()
                             }
                         },
-                        title, message = message, positiveTitle = getString(R.string.general_ok))
+                        title, message = message, positiveButtonTitle = getString(R.string.general_ok))
 
-        model.setMessageModel(_messageView)
-        model.setShowMessage(true)
+        model.messageModel = _messageView
+        model.isShowMessage = true
     }
 
     fun displayTwoActionMessage(title: String, message: SpannableStringBuilder, messageTextView: TextView, positiveButtonTitle: String, negativeButtonTitle: String, interactionListener: MessageViewInteractionListener
     ? = null){
         val _messageView = MessageViewModel.actionMessageView(object : MessageViewInteractionListener {
             override fun onClickAccept() {
-                model.setShowMessage(false)
+                model.isShowMessage = false
                 interactionListener?.onClickAccept()
             }
 
             override fun onClickReject() {
-                model.setShowMessage(false)
+                model.isShowMessage = false
                 interactionListener?.onClickReject()
             }
-        }, title, message = message.toString(), positiveTitle = positiveButtonTitle, negativeTitle = negativeButtonTitle)
+        }, title, message = message.toString(), topButtonTitle = positiveButtonTitle, bottomButtonTitle = negativeButtonTitle)
 
-        model.setMessageModel(_messageView)
+        model.messageModel = _messageView
         // The model gets only plain text. The spans, including links, survive only by setting the
         // TextView directly after the model.
         messageTextView.text = message
@@ -77,7 +77,7 @@ abstract class BaseMessageActivity: AppCompatActivity() {
         // Without LinkMovementMethod, ClickableSpans in the message do not respond to taps.
         messageTextView.movementMethod = LinkMovementMethod.getInstance()
 
-        model.setShowMessage(true)
+        model.isShowMessage = true
     }
 
     fun displayRetryMessage(header: String, message: String, optionSelectedListener: MessageOptionSelectedListener) {
@@ -96,19 +96,19 @@ abstract class BaseMessageActivity: AppCompatActivity() {
      * Accept reports 1 and reject reports -1 to the listener.
      */
     private fun displayOptionMessage(header: String, message: String, positiveResId:Int, negativeResId: Int, optionSelectedListener: MessageOptionSelectedListener) {
-        model.setMessageModel(MessageViewModel.cleanMessageView(object : MessageViewInteractionListener {
+        model.messageModel = MessageViewModel.cleanMessageView(object : MessageViewInteractionListener {
             override fun onClickAccept() {
-                model.setShowMessage(false)
+                model.isShowMessage = false
                 optionSelectedListener!!.onOptionSelected(1)
             }
 
             override fun onClickReject() {
-                model.setShowMessage(false)
+                model.isShowMessage = false
                 optionSelectedListener.onOptionSelected(-1)
             }
-        }, header, message, positiveTitle = getString(positiveResId), negativeTitle = getString(negativeResId)))
+        }, header, message, positiveButtonTitle = getString(positiveResId), negativeButtonTitle = getString(negativeResId))
 
-        model.setShowMessage(true)
+        model.isShowMessage = true
     }
 
     abstract fun createBindingAndModel(): MessageActivityViewModel

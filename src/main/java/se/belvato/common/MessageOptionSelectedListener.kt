@@ -3,6 +3,6 @@ package se.belvato.common
 /**
  * Receives MessageOption.OPTION_OK or MessageOption.OPTION_CANCEL.
  */
-interface MessageOptionSelectedListener {
+fun interface MessageOptionSelectedListener {
     fun onOptionSelected(option: Int)
 }

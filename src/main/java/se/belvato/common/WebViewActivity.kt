@@ -49,8 +49,8 @@ class WebViewActivity : AppCompatActivity() {
         val header = intent.getStringExtra(ARG_HEADER )
         val subHeader = intent.getStringExtra(ARG_SUBHEADER )
 
-        binding.headerFrame.setHeaderText(header)
-        binding.headerFrame.setSubheaderText(subHeader)
+        binding.headerFrame.headerText = header
+        binding.headerFrame.subheaderText = subHeader
 
         val settings = binding.webview.settings
 

@@ -35,7 +35,7 @@ class LocationSearcher private constructor() {
     private var anyShopsFound = false
     private var doLocationSearchLastCalltime : Long = 0
 
-    fun addShopListListener(listener: CollectionListener<Shop?>) {
+    fun addShopListListener(listener: CollectionListener<Shop>) {
         shopListListeners.add(listener)
     }
 
@@ -110,7 +110,7 @@ class LocationSearcher private constructor() {
     /**
      * A null listener is ignored.
      */
-    fun removeShopListListener(listener: CollectionListener<Shop?>?) {
+    fun removeShopListListener(listener: CollectionListener<Shop>?) {
         if (listener != null) {
             shopListListeners.remove(listener)
         }

@@ -63,7 +63,7 @@ object ImageHelper {
         url: String,
         size: Int,
         crop: Boolean,
-        target: SimpleTarget<Bitmap?>
+        target: SimpleTarget<Bitmap>
     ) {
         val options = RequestOptions()
             .centerCrop()

@@ -38,9 +38,9 @@ object PrivacyLinkHelper {
 		val end = spannableStringBuilder.length
 		val clickable = object : ClickableSpan() {
 			override fun onClick(widget: View) {
-				WebViewActivity.start(context = context,
-					urlStr = termsAndConditionsOpenUrl,
-					titleStr = formattedLinkName(context, shop.name, R.string.legal_terms_terms_and_conditions))
+				WebViewActivity.start(parent = context,
+					url = termsAndConditionsOpenUrl,
+					headerTitle = formattedLinkName(context, shop.name, R.string.legal_terms_terms_and_conditions))
 			}
 		}
 		spannableStringBuilder.setSpan(clickable, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -58,7 +58,7 @@ object PrivacyLinkHelper {
 
 			val pClickable = object : ClickableSpan() {
 				override fun onClick(widget: View) {
-					WebViewActivity.start(context = context, urlStr = shop.privacyPolicyUrl, titleStr = formattedLinkName(context, shop.name, R.string.legal_terms_data_and_privacy_format))
+					WebViewActivity.start(parent = context, url = shop.privacyPolicyUrl, headerTitle = formattedLinkName(context, shop.name, R.string.legal_terms_data_and_privacy_format))
 				}
 			}
 			spannableStringBuilder.setSpan(pClickable, start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -93,7 +93,7 @@ object PrivacyLinkHelper {
 			supportedTermsLanguages.forEach { language ->
 				val displayCountry = locale.getDisplayCountry(Locale(language))
 				if (displayCountry.equals(country, true)) {
-					return countryCode.toLowerCase(Locale.ROOT)
+					return countryCode.lowercase(Locale.ROOT)
 				}
 			}
 		}

@@ -66,7 +66,7 @@ class MemberCardDetailsFragment : BaseNavigationFragment() {
             if (cardId == null) {
                 // This only runs when an arguments bundle exists. With null arguments, cardId
                 // stays null.
-                cardId = (activity as? MemberCardActivity)?.getCardDetailsId()
+                cardId = (activity as? MemberCardActivity)?.cardDetailsId
                 hasNavigator = false
             }
         }
@@ -182,7 +182,7 @@ class MemberCardDetailsFragment : BaseNavigationFragment() {
             // cardId.
             MemberCardService.refreshCardList()
             isBusy = true
-            val d = MemberCardService.getCardListSubject().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            val d = MemberCardService.cardListSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Emissions can arrive after the view is gone, and those are ignored.
                 if (isAdded && _binding != null) {
                     val card = it.find { c -> c.id == cardId }
@@ -233,7 +233,7 @@ class MemberCardDetailsFragment : BaseNavigationFragment() {
         binding.headerFrame.setOnClickListener {
             interactionListener.onBackClicked()
         }
-        binding.headerFrame.setHeaderText(card.name)
+        binding.headerFrame.headerText = card.name
         // The model and adapter are rebuilt only when there is no card yet or the balance changed.
         // Otherwise the current adapter, including any loaded-more state, is kept.
         if (binding.model?.card == null || binding.model?.card?.balance != card.balance) {

@@ -42,7 +42,7 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
         binding.headerFrame.setOnClickListener{
             listener.onBackClicked()
         }
-        binding.cardList.layoutManager = PejLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.cardList.layoutManager = PejLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, 0)
         // The body stays hidden until the first card list arrives and then fades in.
         binding.bodyLayout.alpha = 0f
         return binding.root
@@ -77,7 +77,7 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
                     // value is kept.
                     if(userOpt.isPresent &&
                         (userOpt.nullable as User?)?.email != null) {
-                        binding.model?.emailVerificationVisible = (userOpt.nullable as User?)?.emailValidated != true
+                        binding.model?.isEmailVerificationVisible = (userOpt.nullable as User?)?.emailValidated != true
                     }
                     // The adapter is created only once a currency is known. It shares the cards
                     // list, so later loads only need notifyDataSetChanged.
@@ -98,7 +98,7 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
     }
 
     override fun onVerificationComplete(isSuccess: Boolean) {
-        binding.model?.emailVerificationVisible = false
+        binding.model?.isEmailVerificationVisible = false
     }
 
     private fun createInteractionListener() : MemberCardInteractionListener {
@@ -149,7 +149,7 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
                 binding.cardList.adapter?.notifyDataSetChanged()
                 binding.model?.isBusy = false
                 if (binding.bodyLayout.alpha < 1f) {
-                    fadeAnim(binding.bodyLayout, true, 0, 200)?.start()
+                    binding.bodyLayout.fadeAnim(true, 0, 200)?.start()
                 }
             }.apply { disposables.add(this) }
 

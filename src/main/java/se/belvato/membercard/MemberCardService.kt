@@ -67,7 +67,7 @@ object MemberCardService {
         return suspendCancellableCoroutine { continuation ->
             if (!isForcedRefresh && cardList.isNotEmpty()) {
                 continuation.resume(cardList)
-            } else if (PejAuthService.isLoggedIn() && !isRefreshing) {
+            } else if (PejAuthService.isLoggedIn && !isRefreshing) {
                 // While a refresh is in flight, other callers fall to the last branch. They get
                 // the current, possibly stale, list at once instead of waiting for the running
                 // request.
@@ -166,7 +166,7 @@ object MemberCardService {
         }
     }
 
-    suspend fun saveCard(cardNumber: String, cardName: String, currency: String): Boolean {
+    suspend fun saveCard(cardNumber: String, cardName: String, currency: String?): Boolean {
         return suspendCancellableCoroutine { continuation ->
             if (cardNumber.length >= 9 && cardName.isNotEmpty()) {
                 val card = UserOracleGnlCard()
@@ -193,7 +193,7 @@ object MemberCardService {
     }
 
     suspend fun performTopup(
-        currency: String,
+        currency: String?,
         card: UserOracleGnlCard,
         paymentMethod: UserPaymentMethod,
         selectedAmountItem: Item?,
@@ -255,7 +255,7 @@ object MemberCardService {
     }
 
     private fun createOrderInput(
-        currency: String,
+        currency: String?,
         paymentMethod: UserPaymentMethod,
         selectedAmountItem: Item?,
         topupPlaces: List<PlaceSpec>?

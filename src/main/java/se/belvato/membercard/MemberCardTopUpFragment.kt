@@ -34,6 +34,7 @@ import se.belvato.FlavorConstants
 import se.belvato.common.BaseMessageActivity
 import se.belvato.common.MessageViewInteractionListener
 import se.belvato.helpers.MessageHelper
+import se.belvato.membercard.adapter.MemberCardTopUpAdapter
 import se.belvato.models.Item
 import se.belvato.models.PlaceSpec
 import se.belvato.models.Shop
@@ -113,9 +114,9 @@ class MemberCardTopUpFragment : Fragment() {
                     // call.
                     variableAmountItem?.prices?.put(currency, centAmount)
                 }
-                binding.model?.setValid((variableAmountItem?.getPrice(currency) ?: 0) > 0)
+                binding.model?.isValid = (variableAmountItem?.getPrice(currency) ?: 0) > 0
             } else {
-                binding.model?.setValid(false)
+                binding.model?.isValid = false
             }
         }
     }
@@ -183,7 +184,7 @@ class MemberCardTopUpFragment : Fragment() {
 
             if (card != null) {
                 binding.model = MemberCardTopUpViewModel(card!!, interactionListener)
-                binding.headerFrame.setHeaderText(getString(R.string.membership_cards_top_up_header_format, card!!.name))
+                binding.headerFrame.headerText = getString(R.string.membership_cards_top_up_header_format, card!!.name)
                 binding.headerFrame.setOnClickListener { interactionListener.onBackClicked() }
 
                 val itemsObservable = PejItemService.forShop(FlavorConstants.MASTER_SHOP_ID)
@@ -230,7 +231,7 @@ class MemberCardTopUpFragment : Fragment() {
                         binding.root.fadeAnim(true, 0L, 250L)?.start()
                     }
                 })
-                disposables.add(PejUserService.getMe().observeOn(AndroidSchedulers.mainThread()).subscribe {
+                disposables.add(PejUserService.me.observeOn(AndroidSchedulers.mainThread()).subscribe {
                     it.nullable?.let { user -> this@MemberCardTopUpFragment.user = user }
                 })
             } else {
@@ -258,7 +259,7 @@ class MemberCardTopUpFragment : Fragment() {
 
     //region Private methods
     private fun payForTopUp() {
-        binding.model?.setBusy(true)
+        binding.model?.isBusy = true
 
         val description = getString(R.string.membership_cards_top_up_payment_description)
         // Read before the payment starts and saved again only after an order is created.
@@ -305,7 +306,7 @@ class MemberCardTopUpFragment : Fragment() {
                                 if (!isAdded) {
                                     return
                                 }
-                                binding.model?.setBusy(false)
+                                binding.model?.isBusy = false
                                 activity?.onBackPressed()
                             }
                         })
@@ -313,7 +314,7 @@ class MemberCardTopUpFragment : Fragment() {
                     if (!isAdded) {
                         return@launch
                     }
-                    binding.model?.setBusy(false)
+                    binding.model?.isBusy = false
                     MessageHelper.displayOkMessage(activity,
                         getString(R.string.error_generic_title),
                         result.errorMessage ?: "",
@@ -322,7 +323,7 @@ class MemberCardTopUpFragment : Fragment() {
             }
         }, FailCallback {
             // Busy is cleared when loading payment methods or choosing one fails.
-            binding.model?.setBusy(false)
+            binding.model?.isBusy = false
         })
     }
 
@@ -378,7 +379,7 @@ class MemberCardTopUpFragment : Fragment() {
         // This runs even when the preset has no price in this currency; the stored null leaves the
         // action invalid.
         variableAmountItem?.prices?.put(currency, amount)
-        binding.model?.setValid((variableAmountItem?.getPrice(currency) ?: 0) > 0)
+        binding.model?.isValid = (variableAmountItem?.getPrice(currency) ?: 0) > 0
     }
 
     private fun setupGooglePay() {
@@ -402,7 +403,7 @@ class MemberCardTopUpFragment : Fragment() {
                 // Only a Google Pay preference disables the action when the device cannot pay with
                 // Google Pay.
                 if (context != null && result != true && PaymentHelper.getPreferredPaymentMethod(context!!) == PreferredPaymentMethod.google_pay) {
-                    binding.model?.setValid(false)
+                    binding.model?.isValid = false
                 }
             } catch (exception: ApiException) {
                 Toast.makeText(activity, exception.message, Toast.LENGTH_LONG).show()

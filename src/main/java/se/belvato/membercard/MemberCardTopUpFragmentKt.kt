@@ -29,10 +29,10 @@ fun setAmountButtonSelected(view: PejButton, isValid: Boolean?) {
     // valid.
     if (isValid == true) {
         view.isEnabled = true
-        view.setTitle(view.context.getString(R.string.general_next))
+        view.title = view.context.getString(R.string.general_next)
     } else {
         view.isEnabled = false
-        view.setTitle(view.context.getString(R.string.membership_cards_top_up_choose_amount))
+        view.title = view.context.getString(R.string.membership_cards_top_up_choose_amount)
     }
 }
 

@@ -9,5 +9,5 @@ interface MemberCardTopUpInteractionListener {
     fun onBackClicked()
     fun onActionClicked()
     fun onInputAmountChanged(inputAmount: String)
-    fun onAmountItemClicked(item: Item?)
+    fun onAmountItemClicked(item: Item)
 }

@@ -23,6 +23,7 @@ public class ComboItem implements OptionItemInterface, Serializable, TrackingInt
 	public Map<String, Long> prices;
 	public MenuOptionItemType type;
 	public ServingImage image;
+	public ItemStatus status;
 	public Long timeUpdated;
 	public Long itemId;
 
@@ -81,7 +82,7 @@ public class ComboItem implements OptionItemInterface, Serializable, TrackingInt
 
 	@Override
 	public ItemStatus getStatus() {
-		return null;
+		return this.status;
 	}
 
 	@Override

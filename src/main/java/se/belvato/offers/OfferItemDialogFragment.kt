@@ -148,7 +148,7 @@ class OfferItemDialogFragment : DialogFragment() {
         super.onResume()
         val activity = activity
         if (activity != null) {
-            val size = requireContext().pejDisplaySize()
+            val size = pejDisplaySize(requireContext())
             // Resized on every resume so the dialog keeps filling the display after rotation or
             // returning.
             dialog!!.window?.setLayout(size.x, size.y)
@@ -214,8 +214,8 @@ class OfferItemDialogFragment : DialogFragment() {
 
         // Header and fine print come from the first object's offer. Throws if that offer is null.
         val offer = offers[0].offer
-        binding.headerFrame.setHeaderText(offer!!.name)
-        binding.headerFrame.setSubheaderText(offer.description)
+        binding.headerFrame.headerText = offer!!.name
+        binding.headerFrame.subheaderText = offer.description
         binding.headerFrame.setOnClickListener(onBackClicked)
 
         val infoTexts = mutableListOf<String>()
@@ -254,7 +254,7 @@ class OfferItemDialogFragment : DialogFragment() {
             binding.activate.setOnClickListener {
                 // The promo is cleared before the offer is applied, so the two are not both set on
                 // the cart.
-                shopCart!!.setPromo(Optional.empty<Offer>())
+                shopCart!!.promo = Optional.empty<Offer>()
                 shopCart!!.applyOfferId(offer.id!!)
             }
             binding.remove.visibility = if(appliedObjects.isNotEmpty()) View.VISIBLE else View.GONE
@@ -290,10 +290,10 @@ class OfferItemDialogFragment : DialogFragment() {
 
 
         if(checkoutButtonTitle != null) {
-            binding.backButton.setTitle(checkoutButtonTitle)
+            binding.backButton.title = checkoutButtonTitle
             binding.backButton.setColorScheme(PejButtonColorScheme.main)
         } else {
-            binding.backButton.setTitle(getString(R.string.back))
+            binding.backButton.title = getString(R.string.back)
         }
         binding.backButton.setOnClickListener(onBackClicked)
     }

@@ -22,7 +22,7 @@ class ActiveOrderViewHolder(var binding: OrderActiveRowBinding) : OrderListViewH
      */
     override fun bindView(order: Order, orderSelectListener: OrderSelectListener?, isHistory: Boolean) {
         val model = OrderViewModel(order, orderSelectListener)
-        model.setHistory(isHistory)
+        model.isHistory = isHistory
         binding.orderModel = model
         if (model.isQRLayout) {
             val animationLayout = binding.animationLayout

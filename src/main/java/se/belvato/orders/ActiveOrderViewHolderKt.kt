@@ -1,3 +1,5 @@
+@file:JvmName("ActiveOrderViewHolderKt")
+
 package se.belvato.orders
 
 import android.view.View

@@ -90,7 +90,7 @@ class OrderDetailsFragment : Fragment() {
             header.headerText = headerText
         }
         binding?.pejHeader?.setOnClickListener(onCloseClicked)
-        if (orderViewModel.isQRLayout()) {
+        if (orderViewModel.isQRLayout) {
             binding?.orderActiveRow?.animationLayout?.let { view ->
                 OrderListHelper.animateTicket(view,
                         ticketViewAnimation,
@@ -107,7 +107,7 @@ class OrderDetailsFragment : Fragment() {
                 // Once sent, the button stops taking clicks and shows the sent state.
                 promise?.done {
                     binding?.receiptButton?.isClickable = false
-                    binding?.receiptButton?.let { button -> button.setBackgroundColor(getColor(binding!!.receiptButton, R.color.orderStatusDelivered)) }
+                    binding?.receiptButton?.let { button -> button.setBackgroundColor(binding!!.receiptButton.getColor(R.color.orderStatusDelivered)) }
                     binding?.receiptButton?.text = getString(R.string.send_receipt_order_button_sent)
                 }
             }

@@ -35,7 +35,7 @@ class OrderHistoryListFragment : Fragment(), OrderSelectListener {
         // The placeholder shows until orders arrive, and stays up when logged out because no fetch
         // is made.
         updateUi(placeHolderVisible = true)
-        if (PejAuthService.isLoggedIn()) {
+        if (PejAuthService.isLoggedIn) {
             fetchData()
         }
         // The adapter starts empty; the fetch result reaches it through the binding.
@@ -50,7 +50,7 @@ class OrderHistoryListFragment : Fragment(), OrderSelectListener {
     }
 
     private fun fetchData() {
-        if (PejAuthService.isLoggedIn()) {
+        if (PejAuthService.isLoggedIn) {
             OrderApi.orderService()
                     .listCustomerCompleted("id,status,timeCreated,shops.name,total,verification,currency", 100, false, null)
                     .then { response ->

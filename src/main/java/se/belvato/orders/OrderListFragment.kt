@@ -65,13 +65,13 @@ class OrderListFragment : Fragment(), OrderSelectListener {
     }
 
     override fun onOrderSelected(orderId: Long, isHistory: Boolean) {
-        OrderDetailsActivity.start(activity, orderId, isHistory)
+        OrderDetailsActivity.start(activity!!, orderId, isHistory)
     }
 
     override fun onResume() {
         super.onResume()
         // A signed-out user gets the placeholder and no request is made.
-        if (PejAuthService.isLoggedIn()) {
+        if (PejAuthService.isLoggedIn) {
             updateUi()
             fetchData()
         } else {

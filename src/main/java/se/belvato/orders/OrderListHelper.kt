@@ -83,8 +83,8 @@ object OrderListHelper {
         // with fades of the same length.
         ticketViewAnimation.addFrame(gd, GRADIENT_ANIMATION_DURATION)
         ticketViewAnimation.addFrame(gd2, GRADIENT_ANIMATION_DURATION)
-        ticketViewAnimation.enterFadeDuration = GRADIENT_ANIMATION_DURATION
-        ticketViewAnimation.exitFadeDuration = GRADIENT_ANIMATION_DURATION
+        ticketViewAnimation.setEnterFadeDuration(GRADIENT_ANIMATION_DURATION)
+        ticketViewAnimation.setExitFadeDuration(GRADIENT_ANIMATION_DURATION)
         ticketViewAnimation.start()
         view.background = ticketViewAnimation
         ticketViewAnimation.setVisible(true, true)

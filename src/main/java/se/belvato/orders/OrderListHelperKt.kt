@@ -42,7 +42,7 @@ fun View.colorForStatus(status: OrderStatus?) {
         OrderStatus.refunded -> R.color.orderStatusRefunded
         else -> android.R.color.transparent
     }
-    setBackgroundColor(getColor(this, color))
+    setBackgroundColor(this.getColor(color))
 }
 
 @BindingAdapter("itemStatusColor")
@@ -50,7 +50,7 @@ fun setStatusColor(view: TextView, orderModel: OrderItemViewModel?) {
     val deliveryOption = orderModel?.orderItem?.deliveryOption
     // Self-serve items always show the delivered colour, whatever the order status.
     if (deliveryOption == DeliveryOption.self_serve) {
-        view.setBackgroundColor(getColor(view, R.color.orderStatusDelivered))
+        view.setBackgroundColor(view.getColor(R.color.orderStatusDelivered))
     } else {
         view.colorForStatus(orderModel?.orderStatus)
     }
@@ -86,7 +86,7 @@ fun orderItemAdapter(recyclerView: RecyclerView, orderViewModel: OrderViewModel?
             OrderListHelper.orderHasDeliveryMessages(vm.order),
             vm.order.status
         ).apply {
-            setTimestamp(vm.estimatedTime())
+            timestamp = vm.estimatedTime()
             // Stable ids let RecyclerView keep item views across rebinds.
             setHasStableIds(true)
         })
@@ -115,23 +115,23 @@ fun orderQrStatus(textView: TextView, order: Order?) {
     // A null order or an unlisted status clears the text on the light background.
     when (order?.status) {
         OrderStatus.wait_shop_confirm -> {
-            textView.setBackgroundColor(getColor(textView, R.color.pej_x_light))
+            textView.setBackgroundColor(textView.getColor(R.color.pej_x_light))
             textView.text = textView.context.getString(R.string.qr_code_ticket_scan)
         }
         OrderStatus.wait_packaging -> {
-            textView.setBackgroundColor(getColor(textView, R.color.pej_x_light))
+            textView.setBackgroundColor(textView.getColor(R.color.pej_x_light))
             textView.text = textView.context.getString(R.string.order_status_wait_packaging)
         }
         OrderStatus.wait_delivery_pickup -> {
-            textView.setBackgroundColor(getColor(textView, R.color.pej_x_light))
+            textView.setBackgroundColor(textView.getColor(R.color.pej_x_light))
             textView.text = textView.context.getString(R.string.qr_code_ticket_active)
         }
         OrderStatus.delivered -> {
-            textView.setBackgroundColor(getColor(textView, R.color.orderStatusWaitCustomerConfirm))
+            textView.setBackgroundColor(textView.getColor(R.color.orderStatusWaitCustomerConfirm))
             textView.text = textView.context.getString(R.string.qr_code_ticket_used)
         }
         else -> {
-            textView.setBackgroundColor(getColor(textView, R.color.pej_x_light))
+            textView.setBackgroundColor(textView.getColor(R.color.pej_x_light))
             textView.text = ""
         }
     }

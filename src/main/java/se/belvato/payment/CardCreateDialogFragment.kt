@@ -287,7 +287,7 @@ class CardCreateDialogFragment : BaseMessageDialogFragment() {
         val cs = SpannableString(resources.getString(R.string.card_info_stripe))
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(textView: View) {
-                WebViewActivity.start(activity, "https://stripe.com/docs/security/stripe", "")
+                WebViewActivity.start(activity!!, "https://stripe.com/docs/security/stripe", "")
             }
 
             override fun updateDrawState(ds: TextPaint) {

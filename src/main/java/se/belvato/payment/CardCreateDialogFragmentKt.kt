@@ -1,3 +1,5 @@
+@file:JvmName("CardCreateDialogFragmentKt")
+
 package se.belvato.payment
 
 import androidx.databinding.BindingAdapter
@@ -14,14 +16,14 @@ fun setValidCardButton(view: PejButton, isValid: Boolean) {
     if (isValid) {
         val addPayment = view.tag as? Boolean
         if (addPayment == true) {
-            view.setTitle(view.context.getString(R.string.general_payment))
+            view.title = view.context.getString(R.string.general_payment)
         } else {
-            view.setTitle(view.context.getString(R.string.general_add))
+            view.title = view.context.getString(R.string.general_add)
         }
         view.isEnabled = true
 
     } else {
-        view.setTitle(view.context.getString(R.string.membership_cards_add_card_action_add_info))
+        view.title = view.context.getString(R.string.membership_cards_add_card_action_add_info)
         view.isEnabled = false
     }
 }

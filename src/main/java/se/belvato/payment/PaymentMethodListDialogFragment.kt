@@ -181,7 +181,7 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
         val fragmentEmailVerification =
             childFragmentManager.findFragmentById(R.id.verificationFragment) as? MemberCardEmailVerificationFragment
 
-        fragmentEmailVerification?.setEmailVerificationListener(this)
+        fragmentEmailVerification?.emailVerificationListener = this
     }
 
     override fun onDestroyView() {
@@ -234,7 +234,7 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
     // MemberCardEmailVerificationListener
     override fun onVerificationComplete(isSuccess: Boolean) {
         // The panel is hidden whether or not verification succeeded.
-        binding.model?.emailVerificationVisible = false
+        binding.model?.isEmailVerificationVisible = false
     }
 
     /**
@@ -418,13 +418,13 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
                 PaymentMethodAdapter(parentActivity, paymentMethodList!!, memberCardInteractionListener)
             paymentMethodAdapter!!.setSelectedListener(object :
                 PaymentMethodAdapter.OnSelectedListener<UserPaymentMethod> {
-                override fun selected(t: UserPaymentMethod?, view: View) {
+                override fun selected(t: UserPaymentMethod?, view: View?) {
                     setSelectedPaymentMethod(t)
                 }
             })
             paymentMethodAdapter!!.setDeleteMethodListener(object :
                 PaymentMethodAdapter.OnSelectedListener<UserPaymentMethod> {
-                override fun selected(t: UserPaymentMethod?, view: View) {
+                override fun selected(t: UserPaymentMethod?, view: View?) {
                     if (isAdded && t != null) {
                         deletePaymentMethod(t)
                     }
@@ -434,7 +434,7 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
             binding.cardList.adapter = paymentMethodAdapter
             // The header and footer are added only when a message was passed.
             if (message != null) {
-                paymentMethodAdapter?.headerResourceId = R.layout.recycle_adapter_icon_header
+                paymentMethodAdapter?.setHeaderResourceId(R.layout.recycle_adapter_icon_header)
                 paymentMethodAdapter?.setHeaderViewCallback { view: View ->
                     val tv = view.findViewById<TextView>(R.id.header_text)
                     // In the missing-Swish case the header explains that instead of showing the
@@ -448,7 +448,7 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
                 }
 
                 if (includeUserCards || includeMemberCards) {
-                    paymentMethodAdapter!!.footerResourceId = R.layout.payment_method_adapter_footer
+                    paymentMethodAdapter!!.setFooterResourceId(R.layout.payment_method_adapter_footer)
                     paymentMethodAdapter!!.setFooterViewCallback { view: View ->
                         val payCardLayout =
                             view.findViewById<CardView>(R.id.payCardLayout)
@@ -499,12 +499,12 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
     }
 
     private fun goToAddMemberCard() {
-        MemberCardActivity.addMemberCard(activity)
+        MemberCardActivity.addMemberCard(activity!!)
     }
 
     private fun goToMemberCardDetails(card: UserOracleGnlCard) {
         card.id?.let { id ->
-            MemberCardActivity.showDetails(activity, id)
+            MemberCardActivity.showDetails(activity!!, id)
         }
     }
 
@@ -556,7 +556,7 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
     }
 
     private fun validateMember() {
-        binding.model?.emailVerificationVisible = !isUserValidated
+        binding.model?.isEmailVerificationVisible = !isUserValidated
     }
 
     private fun swishRequiredNotInstalled(): Boolean {

@@ -81,8 +81,8 @@ fun spliceAppliedOfferIds(remainingOfferIds: MutableList<Long>, userOffer: UserO
  * Get the best matching [CartItem]. Try to avoid items with reward.
  */
 fun getBestMatchingItem(offer: Offer, cartItems: List<CartItem>, appliedOffers: List<OfferObject>?): CartItem? {
-    val rewardItemIds = offer.getRewardItemIds()
-    val rewardItemKeys = offer.getRewardItemKeys()
+    val rewardItemIds = getRewardItemIds(offer)
+    val rewardItemKeys = getRewardItemKeys(offer)
     // We find the best matching item for this offer.
     var itemWithMax: CartItem? = null
     cartItemLoop@ for (ci in cartItems) {

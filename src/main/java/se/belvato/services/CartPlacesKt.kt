@@ -10,10 +10,10 @@ import se.belvato.models.shared.GeoPt
 fun distance(pt1: Address?, pt2: Address?): Double? {
     // Returns null if either point is null.
     return if(pt1 != null && pt2 != null) {
-        val lat1 = Math.toRadians(pt1.latitude)
-        val lon1 = Math.toRadians(pt1.longitude)
-        val lat2 = Math.toRadians(pt2.latitude)
-        val lon2 = Math.toRadians(pt2.longitude)
+        val lat1 = Math.toRadians(pt1.latitude!!)
+        val lon1 = Math.toRadians(pt1.longitude!!)
+        val lat2 = Math.toRadians(pt2.latitude!!)
+        val lon2 = Math.toRadians(pt2.longitude!!)
 
         // Spherical law of cosines with the earth radius in meters
         val distance = Math.acos((Math.sin(lat1) * Math.sin(lat2) +
@@ -35,10 +35,10 @@ fun distance(pt1: Address?, pt2: Address?): Double? {
 fun distance(pt1: Address?, pt2: GeoPt?): Double? {
     // Same formula as the Address overload; keep the two in step.
     return if(pt1 != null && pt2 != null) {
-        val lat1 = Math.toRadians(pt1.latitude)
-        val lon1 = Math.toRadians(pt1.longitude)
-        val lat2 = Math.toRadians(pt2.latitude)
-        val lon2 = Math.toRadians(pt2.longitude)
+        val lat1 = Math.toRadians(pt1.latitude!!)
+        val lon1 = Math.toRadians(pt1.longitude!!)
+        val lat2 = Math.toRadians(pt2.latitude.toDouble())
+        val lon2 = Math.toRadians(pt2.longitude.toDouble())
 
         // Spherical law of cosines with the earth radius in meters
         val distance = Math.acos((Math.sin(lat1) * Math.sin(lat2) +

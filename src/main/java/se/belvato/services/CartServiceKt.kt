@@ -51,7 +51,7 @@ internal fun getObjectAsJson(obj: Any?): String? {
 /**
  * The cast is unchecked. Returns null, after logging, when reading fails.
  */
-private fun <T> getJsonAsObject(json: String, t: TypeReference<T>): T? {
+internal fun <T> getJsonAsObject(json: String, t: TypeReference<T>): T? {
     try {
         return JacksonObjectMapperConfig.objectReader().forType(t).readValue(json) as T
     } catch (ex: IOException) {
@@ -61,7 +61,7 @@ private fun <T> getJsonAsObject(json: String, t: TypeReference<T>): T? {
     return null
 }
 
-private fun <T> getJsonAsObject(json: String, t: Class<T>): T? {
+internal fun <T> getJsonAsObject(json: String, t: Class<T>): T? {
     try {
         return JacksonObjectMapperConfig.objectReader().forType(t).readValue(json) as T
     } catch (ex: IOException) {

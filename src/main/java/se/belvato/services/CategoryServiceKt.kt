@@ -6,8 +6,6 @@ import se.belvato.services.core.PejFirestoreService
 
 private val TAG = "PejCategoryService"
 
-private val cacheKeyForShop: (shopId: Long) -> String = { "forShop:$it" }
-
 /**
  * Firestore's orderBy drops category documents that lack an "ordering" field.
  */

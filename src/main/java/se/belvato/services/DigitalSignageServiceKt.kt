@@ -6,8 +6,6 @@ import se.belvato.services.core.PejFirestoreService
 
 private val TAG = "DigitalSignageService"
 
-private val cacheKeyForShop: (shopId: Long) -> String = { "forShop:$it" }
-
 /**
  * One document per shop, keyed by shop id, in a top-level collection.
  */

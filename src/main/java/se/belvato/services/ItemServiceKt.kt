@@ -9,8 +9,6 @@ private val TAG = "PejItemService"
 
 internal val cacheKeyAsMap: (Long) -> String = { "asMap:$it" }
 
-private val cacheKeyForShop: (Long) -> String = { "forShop:$it" }
-
 /**
  * Unlike the search-in-shop key, this uses the raw timestamp, so only identical timestamps share
  * an entry.

@@ -31,6 +31,10 @@ import se.belvato.services.core.Config
 import se.belvato.services.core.JacksonObjectMapperConfig
 import se.belvato.services.utils.RxUtilsJava
 import se.belvato.services.utils.setFirestoreListenerDisposable
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.Query
+import se.belvato.models.enums.OfferRewardType
+import se.belvato.services.core.PejFirestoreService
 
 object OfferService {
     private val observableCache: HashMap<String, Observable<*>> = HashMap()
@@ -60,7 +64,7 @@ object OfferService {
                                             // cache to server. So the same documents can be
                                             // emitted again with a different isFromCache. The flag
                                             // is set on both the map and each offer.
-                                            map.isFromCache = value.metadata.isFromCache
+                                            map.fromCache = value.metadata.isFromCache
                                             for (document in documents) {
                                                 // A document that fails to convert is logged and
                                                 // skipped. The other documents are still emitted.
@@ -68,8 +72,8 @@ object OfferService {
                                                     val userOffer: UserOffer? = JacksonObjectMapperConfig.objectMapper()
                                                         .convertValue(document.data, UserOffer::class.java)
                                                     if (userOffer != null) {
-                                                        userOffer.stringId = document.id
-                                                        userOffer.isFromCache = value.metadata.isFromCache
+                                                        userOffer.setStringId(document.id)
+                                                        userOffer.fromCache = value.metadata.isFromCache
                                                         map[document.id] = userOffer
                                                     }
                                                 } catch (e: Exception) {
@@ -87,7 +91,7 @@ object OfferService {
                                     })
                                 }
                             }
-                        it.setFirestoreListenerDisposable(listener)
+                        setFirestoreListenerDisposable(it, listener)
                     }
                 }
             }
@@ -107,14 +111,14 @@ object OfferService {
                                     // Capacity is twice the document count, so 10 documents give
                                     // an initial capacity of 20.
                                     val map = FirestoreLinkedHashMap<Offer>(documents.size * 2)
-                                    map.isFromCache = value.metadata.isFromCache
+                                    map.fromCache = value.metadata.isFromCache
                                     for (document in documents) {
                                         try {
                                             val offer: Offer? = JacksonObjectMapperConfig.objectMapper()
                                                 .convertValue(document.data, Offer::class.java)
                                             if (offer != null) {
-                                                offer.stringId = document.id
-                                                offer.isFromCache = value.metadata.isFromCache
+                                                offer.setStringId(document.id)
+                                                offer.fromCache = value.metadata.isFromCache
                                                 map[document.id] = offer
                                             }
                                         } catch (e: Exception) {
@@ -132,7 +136,7 @@ object OfferService {
                             })
                         }
                     }
-                it.setFirestoreListenerDisposable(listener)
+                setFirestoreListenerDisposable(it, listener)
             }
         }
     }
@@ -350,3 +354,68 @@ object OfferService {
 
     private fun createBearer(token: String) = "Bearer " + token
 }
+
+private const val TAG = "OfferService"
+private const val authHeaderKey = "Authorization"
+private const val promoResponseId = "WavePromotionHit"
+private const val waveCaptureUrl = "/shops/%s/promotions:capture"
+private const val wavePromoUrl = "/shops/%s/promotions:apply"
+
+/**
+ * For example, shop 42 gives the key "shopOffers:42".
+ */
+private val cacheKeyShopOffers: (Long) -> String = { shopId -> "shopOffers:$shopId" }
+private val cacheKeyMyShopOffers: (Long) -> String = { shopId -> "myShopOffers:$shopId" }
+private val cacheKeyMyOffers: () -> String = { "myOffers" }
+
+/**
+ * Picks which item ids the reward applies to. With no reward or free_item_same, these are the
+ * offer's own itemIds. With free_item_other, they come from the reward. Any other type is logged
+ * and gives null.
+ */
+fun getRewardItemIds(offer: Offer): List<Long>? {
+    val type =
+        if (offer.reward != null)
+            offer.reward!!.type
+        else
+            null
+
+    return when (type) {
+        // An offer without a reward is treated like free_item_same.
+        OfferRewardType.free_item_same, null -> offer.itemIds
+        OfferRewardType.free_item_other -> offer.reward!!.itemIds
+        else -> {
+            Log.e(TAG, "Offer reward type unknown. type=${offer.reward?.type}")
+            return null
+        }
+    }
+}
+
+/**
+ * Same rule as getRewardItemIds, but for item keys.
+ */
+fun getRewardItemKeys(offer: Offer): List<String>? {
+    val type =
+        if (offer.reward != null)
+            offer.reward!!.type
+        else
+            null
+
+    return when (type) {
+        OfferRewardType.free_item_same, null -> offer.itemKeys
+        OfferRewardType.free_item_other -> offer.reward!!.itemKeys
+        else -> {
+            Log.e(TAG, "Offer reward type unknown. type=${offer.reward?.type}")
+            return null
+        }
+    }
+}
+
+/**
+ * Matches every offer whose shopIds array contains this shop, so one offer can appear for several
+ * shops.
+ */
+fun fsShopOffers(shopId: Long): Query =
+    PejFirestoreService.firestore().collection("offers").whereArrayContains("shopIds", shopId)
+
+fun fsUserOffers(userId: Long): CollectionReference = PejFirestoreService.firestore().collection("users").document("$userId").collection("offers")

@@ -44,7 +44,7 @@ object PejCategoryService {
                                             if (item != null) {
                                                 // The document id is not part of document.data, so
                                                 // it is copied onto the item here.
-                                                item.stringId = document.id
+                                                item.setStringId(document.id)
                                                 item.fromCache = snapshot.metadata.isFromCache
                                                 map[document.id] = item
                                             }
@@ -66,7 +66,7 @@ object PejCategoryService {
                         }
                     }
 
-                it.setFirestoreListenerDisposable(listener)
+                setFirestoreListenerDisposable(it, listener)
             }
         }
     }

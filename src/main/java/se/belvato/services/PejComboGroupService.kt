@@ -45,7 +45,7 @@ object PejComboGroupService {
                                             val item = JacksonObjectMapperConfig.objectMapper()
                                                 .convertValue(document.data, ComboGroup::class.java)
                                             if (item != null) {
-                                                item.stringId = document.id
+                                                item.setStringId(document.id)
                                                 item.fromCache = snapshot.metadata.isFromCache
                                                 map[document.id] = item
                                             }
@@ -65,7 +65,7 @@ object PejComboGroupService {
                             it.onNext(itemMap)
                         }
                     }
-                it.setFirestoreListenerDisposable(listener)
+                setFirestoreListenerDisposable(it, listener)
 
             }.map {
                 // Every emitted group is stamped with the queried shopId. The map is changed in
@@ -97,7 +97,7 @@ object PejComboGroupService {
         // be shorter than ids, and a repeated id adds the group twice. Consecutive lists that
         // trackingArrayEquals judges equal are suppressed.
         return forShop(shopId)
-            .map { map ->
+            .map<List<ComboGroup>> { map ->
                 mutableListOf<ComboGroup>().also { list ->
                     ids.forEach { id ->
                         val item = map[id]
@@ -116,7 +116,7 @@ object PejComboGroupService {
     fun groupsOnline(shopId: Long, ids: List<String>): Observable<List<ComboGroup>> {
         // Same selection as groups, but only from snapshots not served from the local cache.
         return forShopOnline(shopId)
-            .map { map ->
+            .map<List<ComboGroup>> { map ->
                 mutableListOf<ComboGroup>().also { list ->
                     ids.forEach { id ->
                         val item = map[id]

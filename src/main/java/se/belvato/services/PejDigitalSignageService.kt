@@ -16,15 +16,15 @@ object PejDigitalSignageService {
             Observable.create<DigitalSignage> { emitter ->
                 fsDigitalSignage(shopId).addSnapshotListener(MetadataChanges.INCLUDE) { snapshot, _ ->
                     val obj = if (snapshot == null || !snapshot.exists()) null else snapshot.toObject(DigitalSignage::class.java)?.apply {
-                        stringId = snapshot.id
-                        isFromCache = snapshot.metadata.isFromCache
+                        setStringId(snapshot.id)
+                        fromCache = snapshot.metadata.isFromCache
                     }
                     // A missing or deleted document emits nothing, so subscribers keep the last
                     // value.
                     if (obj != null) {
                         emitter.onNext(obj)
                     }
-                }.let { emitter.setFirestoreListenerDisposable(it) }
+                }.let { setFirestoreListenerDisposable(emitter, it) }
             }
         }
     }

@@ -52,7 +52,7 @@ object PejItemService {
                                                 val obj = it.data
                                                 val item = JacksonObjectMapperConfig.objectMapper().convertValue(obj, Item::class.java)
                                                 if (item != null) {
-                                                    item.stringId = it.id
+                                                    item.setStringId(it.id)
                                                     item.fromCache = snapshot.metadata.isFromCache
                                                     map[it.id] = item
                                                 }

@@ -21,10 +21,10 @@ object PejOrderService {
         // Without the cache, every call creates its own listener.
         return if (useCache) {
             RxUtilsJava.shareCached(observableCache, path) {
-                PejFirebaseDatabaseService.firebaseRtdb().firebaseRtdbOrderListener(path)
+                firebaseRtdbOrderListener(PejFirebaseDatabaseService.firebaseRtdb(), path)
             }
         } else {
-            PejFirebaseDatabaseService.firebaseRtdb().firebaseRtdbOrderListener(path)
+            firebaseRtdbOrderListener(PejFirebaseDatabaseService.firebaseRtdb(), path)
         }
     }
 
@@ -40,7 +40,7 @@ object PejOrderService {
                 if (!loggedIn) {
                     Observable.just(Optional.empty())
                 } else {
-                    PejFirebaseDatabaseService.firebaseRtdb().firebaseRtdbOrderArrayListener(path).map { Optional.of(it) }
+                    firebaseRtdbOrderArrayListener(PejFirebaseDatabaseService.firebaseRtdb(), path).map { Optional.of(it) }
                 }
             }
         }
@@ -54,12 +54,12 @@ object PejOrderService {
         return RxUtilsJava.shareCached(observableCache, "/users/me/active-orders") {
             // When the user id changes, switchMap moves the listener to the new user's path and
             // drops the old one.
-            PejFirebaseAuthService.getUserIdObservable().switchMap { fbUserIdOptional ->
+            PejFirebaseAuthService.userIdObservable.switchMap { fbUserIdOptional ->
                 if(fbUserIdOptional.isEmpty) {
                     Observable.just(emptyList())
                 } else {
                     val path = "/users/${fbUserIdOptional.get()}/active-orders"
-                    PejFirebaseDatabaseService.firebaseRtdb().firebaseRtdbOrderArrayListener(path)
+                    firebaseRtdbOrderArrayListener(PejFirebaseDatabaseService.firebaseRtdb(), path)
                 }
             }
         }

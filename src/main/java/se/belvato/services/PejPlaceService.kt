@@ -51,7 +51,7 @@ object PejPlaceService {
                                         if (placeSpec != null) {
                                             // The document id becomes both the map key and
                                             // stringId.
-                                            placeSpec.stringId = snapshot.id
+                                            placeSpec.setStringId(snapshot.id)
                                             placeSpec.fromCache = snapshots.metadata.isFromCache
                                             map[snapshot.id] = placeSpec
                                         }
@@ -67,7 +67,7 @@ object PejPlaceService {
                         emitter.onNext(result)
                     }
                 }
-                emitter.setFirestoreListenerDisposable(fsObservableListener)
+                setFirestoreListenerDisposable(emitter, fsObservableListener)
             }
         }
     }

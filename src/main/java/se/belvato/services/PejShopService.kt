@@ -49,7 +49,7 @@ object PejShopService {
                                 // A missing document, a failed conversion or a listener error (doc
                                 // is null) emits nothing, so subscribers keep the last shop.
                                 snapshot.toObject(Shop::class.java)?.apply {
-                                    stringId = snapshot.id
+                                    setStringId(snapshot.id)
                                     fromCache = snapshot.metadata.isFromCache
                                 }
                             } else {
@@ -59,7 +59,7 @@ object PejShopService {
                             emitter.onNext(it)
                         }
                     }
-                emitter.setFirestoreListenerDisposable(dim)
+                setFirestoreListenerDisposable(emitter, dim)
             }
         }
     }
@@ -78,7 +78,7 @@ object PejShopService {
                         val shopInfo = doc?.let { snapshot ->
                             if (snapshot.exists()) {
                                 snapshot.toObject(ShopInfo::class.java)?.apply {
-                                    stringId = snapshot.id
+                                    setStringId(snapshot.id)
                                     fromCache = snapshot.metadata.isFromCache
                                 }
                             } else {
@@ -89,7 +89,7 @@ object PejShopService {
                         // empty Optional.
                         emitter.onNext(Optional.ofNullable(shopInfo))
                     }
-                emitter.setFirestoreListenerDisposable(dim)
+                setFirestoreListenerDisposable(emitter, dim)
             }
         }
     }
@@ -108,7 +108,7 @@ object PejShopService {
                                     val property = doc?.let { snapshot ->
                                         if (snapshot.exists()) {
                                             snapshot.toObject(ShopPrivate::class.java)?.apply {
-                                                stringId = snapshot.id
+                                                setStringId(snapshot.id)
                                                 fromCache = snapshot.metadata.isFromCache
                                             }
                                         } else {
@@ -118,7 +118,7 @@ object PejShopService {
                                     emitter.onNext(Optional.ofNullable(property))
 
                                 }
-                            emitter.setFirestoreListenerDisposable(dim)
+                            setFirestoreListenerDisposable(emitter, dim)
                         }
                     } else {
                         Observable.just(Optional.empty())

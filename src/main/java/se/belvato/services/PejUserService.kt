@@ -132,7 +132,7 @@ object PejUserService {
     }
 
     fun myCardsList(refresh: Boolean): Promise<List<UserCard>, ApiError, Void> {
-        return QueryFactory.cachedGet<List<UserCard>, List<UserCard>>({ limit, offset, languages -> service.myCardsList() }, cache, "myCardsList", if (refresh) 0L else null)
+        return QueryFactory.cachedGet<String, List<UserCard>>({ limit, offset, languages -> service.myCardsList() }, cache, "myCardsList", if (refresh) 0L else null)
     }
 
     fun myCardsPost(input: UserCard): Promise<UserCard, ApiError, Void> {
@@ -200,7 +200,7 @@ object PejUserService {
             // A stored Promise means the list is still being fetched, so the add is retried once
             // it resolves. Otherwise the cached list itself is edited and listeners receive that
             // same list, so it must not be cached again as a copy elsewhere.
-            val methods = (_data as QueryFactory.CacheEntry).data as MutableList<UserPaymentMethod>
+            val methods = (_data as QueryFactory.CacheEntry<*>).data as MutableList<UserPaymentMethod>
             // Index 0 puts the newly added method first in the list.
             methods.add(0, paymentMethod)
             paymentMethodListListeners.notifyListeners(methods)
@@ -218,7 +218,7 @@ object PejUserService {
         else {
             // Removal matches by equals on the payment method, and listeners are told only when
             // something was actually removed.
-            val data = (_data as QueryFactory.CacheEntry).data as MutableList<UserPaymentMethod>
+            val data = (_data as QueryFactory.CacheEntry<*>).data as MutableList<UserPaymentMethod>
             if (data.remove(paymentMethod))
                 paymentMethodListListeners.notifyListeners(data)
         }
@@ -230,7 +230,7 @@ object PejUserService {
         if (_data is Promise<*, *, *>)
             _data.then { cachePaymentMethodsUpdate(card) }
         else {
-            val methods = (_data as QueryFactory.CacheEntry).data as MutableList<UserPaymentMethod>
+            val methods = (_data as QueryFactory.CacheEntry<*>).data as MutableList<UserPaymentMethod>
 
             // The card is matched by equals; when card.index names a new position the card is
             // moved there and priorities are recomputed, otherwise it replaces the old entry in

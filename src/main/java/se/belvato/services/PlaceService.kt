@@ -8,9 +8,8 @@ import se.belvato.services.core.PejFirestoreService
  * Sorted ascending by "ordering".
  */
 private const val TAG = "PejPlaceService"
-private val cacheKeyAsMap: (Long) -> String = { shopId -> "asMap:" + shopId }
 
-private fun fsShopPlaces(shopId: Long): Query {
+internal fun fsShopPlaces(shopId: Long): Query {
     return PejFirestoreService.firestore()
             .collection("shops")
             .document(shopId.toString())

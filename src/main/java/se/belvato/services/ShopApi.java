@@ -210,7 +210,7 @@ public class ShopApi {
      */
     public Promise<Shop, ApiError, Void> get(final String id, final boolean bypassCache) {
         final String pid = "get:" + id;
-        return QueryFactory.<Shop>cachedGet(
+        return QueryFactory.<String, Shop>cachedGet(
                 (s, c, etag) -> serviceAnon.shopGet(id, "**", Connection.etagMap(etag)),
                 cache,
                 pid,
@@ -223,7 +223,7 @@ public class ShopApi {
      */
     public Promise<Shop, ApiError, Void> get(final String id,  Long ttl) {
         final String pid = "get:" + id;
-        return QueryFactory.<Shop>cachedGet(
+        return QueryFactory.<String, Shop>cachedGet(
                 (s, c, etag) -> serviceAnon.shopGet(id, "**", Connection.etagMap(etag)),
                 cache,
                 pid,

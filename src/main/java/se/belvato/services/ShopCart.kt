@@ -341,9 +341,9 @@ class ShopCart : Serializable {
         return cart
     }
 
-    fun findAllIgnoreOptions(item: Item): List<CartItem> = findAllIgnoreOptions(items, item.key)
-    fun findAllIgnoreOptions(itemKey: String): List<CartItem> = findAllIgnoreOptions(items, itemKey)
-    fun findAllInCategory(categoryId: Long): List<CartItem> = findAllInCategory(items, categoryId)
+    fun findAllIgnoreOptions(item: Item): List<CartItem> = items.findAllIgnoreOptions(item.key)
+    fun findAllIgnoreOptions(itemKey: String): List<CartItem> = items.findAllIgnoreOptions(itemKey)
+    fun findAllInCategory(categoryId: Long): List<CartItem> = items.findAllInCategory(categoryId)
 
     fun getQuantity(item: Item): Int = findAllIgnoreOptions(item).sumBy { it.quantity }
     fun hasItem(item: Item): Boolean = !findAllIgnoreOptions(item).isEmpty()
@@ -427,7 +427,7 @@ class ShopCart : Serializable {
                         val taxRate = item.taxRate ?: continue
 
                         // In this path, tax is computed on the undiscounted amounts.
-                        tax += Item.calcTax(amount, taxRate.toInt())
+                        tax += Item.calcTax(amount, taxRate.toLong())
                         sum += amount
                     }
 
@@ -462,7 +462,7 @@ class ShopCart : Serializable {
                         // HACK - ignores items with no tax rate
                         //
                         if (item.taxRate != null) {
-                            tax += Item.calcTax(amount, item.taxRate.toInt())
+                            tax += Item.calcTax(amount, item.taxRate.toLong())
                             sum += amount
 
                             if (deduction != null) {
@@ -516,7 +516,7 @@ class ShopCart : Serializable {
                     val offerItem = offerObject.matchingItem!!
 
                     // Each offer reduction removes tax at the matching item's rate.
-                    tax -= Item.calcTax(offerReduction, offerItem.taxRate.toInt())
+                    tax -= Item.calcTax(offerReduction, offerItem.taxRate.toLong())
                     sum -= offerReduction
                     offersDeduction += offerReduction
                 }

@@ -68,8 +68,8 @@ class ShopCartOffers(val shopCart: ShopCart) {
     private fun setRewardItems(offerObject: OfferObject) {
         val rewardItems = mutableListOf<Item>()
         val offer = offerObject.offer
-        val rewardItemIds = offer.getRewardItemIds()
-        val rewardItemKeys = offer.getRewardItemKeys()
+        val rewardItemIds = getRewardItemIds(offer)
+        val rewardItemKeys = getRewardItemKeys(offer)
 
         // Ids become keys using this cart's shopId; ids are looked up before explicit keys, and an
         // item matched by both is added twice.

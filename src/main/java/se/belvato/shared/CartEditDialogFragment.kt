@@ -71,7 +71,7 @@ class CartEditDialogFragment : DialogFragment() {
 
         itemList = ArrayList()
         itemAdapter = OrderInputItemRecycleAdapter(requireActivity(), true, shopCart, itemList!!)
-        itemAdapter!!.headerResourceId = R.layout.cart_edit_header
+        itemAdapter!!.setHeaderResourceId(R.layout.cart_edit_header)
         itemAdapter!!.setHasStableIds(true)
         binding.items.adapter = itemAdapter
 
@@ -135,7 +135,7 @@ class CartEditDialogFragment : DialogFragment() {
                         header.setOnClickListener {
                             dismissAllowingStateLoss()
                         }
-                        header.setHeaderText(item.name)
+                        header.headerText = item.name
                     }
                 })
                 // The whole list is refreshed because items may have been added, removed or

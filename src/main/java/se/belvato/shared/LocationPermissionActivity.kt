@@ -66,7 +66,7 @@ class LocationPermissionActivity : AppCompatActivity() {
 
             val intent = Intent(parent, LocationPermissionActivity::class.java)
             // The promise resolves only when this activity finishes with RESULT_OK.
-            return ActivityPromise.activityPromiseHandle<Any?>().expect(parent, intent, Activity.RESULT_OK)
+            return ActivityPromise.activityPromiseHandle().expect(parent, intent, Activity.RESULT_OK)
         }
     }
     //endregion

@@ -85,10 +85,10 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
         binding.model = model
 
         val authBinding = binding.authInput
-        setAuthInput(authBinding)
+        authInput = authBinding
 
         val messageBinding = binding.messageBinding
-        setMessageBinding(messageBinding)
+        this.messageBinding = messageBinding
 
         return binding.model!!
     }
@@ -425,17 +425,17 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
             // combineLatest waits until places, items and options have each emitted. take(1) keeps
             // the first combined snapshot.
             Observables.combineLatest(places, items, options).take(1).subscribe { (ps, it, os) ->
-                cart.selectedPlaces = ps.values()
+                cart.selectedPlaces = ps.values
                     .filter { it.id in instantOrderInput.placeIds }
                     .sortedByDescending { it.root == true }
 
                 instantOrderInput.items.forEach { orderItem ->
-                    val item = it.values().firstOrNull { it.itemId == orderItem.itemId }
+                    val item = it.values.firstOrNull { it.itemId == orderItem.itemId }
                     item?.let {
                         cart.add(
                             it,
                             orderItem.options?.map { option ->
-                                option.toCartItemOption(os.values().toList())
+                                option.toCartItemOption(os.values.toList())
                             },
                             orderItem.quantity!!
                         )

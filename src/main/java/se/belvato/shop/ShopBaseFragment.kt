@@ -44,6 +44,9 @@ import se.belvato.user.UserFlowHelper
 import se.belvato.view.custom.PejButton
 import se.belvato.view.menuoption.CartItemOptionLogic
 import se.belvato.view.menuoption.PejMenuOptionsFragment
+import java.util.LinkedHashSet
+import se.belvato.models.Category
+import se.belvato.services.PejItemFilter
 
 abstract class ShopBaseFragment : BaseNavigationFragment() {
 
@@ -101,7 +104,7 @@ abstract class ShopBaseFragment : BaseNavigationFragment() {
         if (!isAdded) return
 
         // The button stays disabled while auth resolves. It is re-enabled here only on failure.
-        viewModel.setActionEnabled(false)
+        viewModel.isActionEnabled = false
 
         (activity as? BaseInputActivity)?.let { inputActivity ->
             UserFlowHelper.checkAuthReady(inputActivity).then(DoneCallback<Void> {
@@ -125,7 +128,7 @@ abstract class ShopBaseFragment : BaseNavigationFragment() {
                     Toast.makeText(activity, apiError.message, Toast.LENGTH_LONG).show()
                 }
 
-                viewModel.setActionEnabled(true)
+                viewModel.isActionEnabled = true
             })
         }
     }
@@ -194,7 +197,7 @@ abstract class ShopBaseFragment : BaseNavigationFragment() {
 
                 // Default to first currency for rendering prices etc.
                 shop.currencies.firstOrNull()?.let {
-                    shopCart?.setCurrency(it)
+                    shopCart?.currency = it
                 }
 
                 shopInfo = (maybeShopInfo as Optional<ShopInfo>).nullable
@@ -217,7 +220,7 @@ abstract class ShopBaseFragment : BaseNavigationFragment() {
             disposables.add(PejPlaceService
                 .forShopOnline(shopId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(fun(allPlaces: FirestoreMap) {
+                .subscribe(fun(allPlaces: FirestoreMap<PlaceSpec>) {
                     if (!isAdded) return
                     val selectedPlace = shopCart.selectedPlaces.firstOrNull()
 
@@ -269,33 +272,33 @@ abstract class ShopBaseFragment : BaseNavigationFragment() {
     }
 
     // Show total in checkout button, based on cart total
-    protected open fun updateCheckoutButton(totalAndTax: Total?) {
+    protected open fun updateCheckoutButton(totalAndTax: Total) {
         if (!isAdded) return
 
         if (shopSubject.value != null) {
             // An inactive shop disables the button whatever the cart holds.
             if (BubblManager.getCloseState(shopSubject.value?.nullable) == CloseStateEnum.inactive) {
-                viewModel.setActionEnabled(false)
-                viewModel.setActionTitle(getString(R.string.shop_list_inactive))
+                viewModel.isActionEnabled = false
+                viewModel.actionTitle = getString(R.string.shop_list_inactive)
             } else {
                 shopCart?.let {
                     // The button is enabled only for a non-empty cart with a known total.
-                    if (!it.isEmpty && totalAndTax != null) {
-                        viewModel.setActionEnabled(true)
-                        viewModel.setActionTitle(getString(R.string.item_scanning_button_pay_amount,
-                            totalAndTax.totalFormatted))
+                    if (!it.isEmpty() && totalAndTax != null) {
+                        viewModel.isActionEnabled = true
+                        viewModel.actionTitle = getString(R.string.item_scanning_button_pay_amount,
+                            totalAndTax.totalFormatted)
                     } else {
-                        viewModel.setActionEnabled(false)
-                        viewModel.setActionTitle(viewModel.getDefaultActionTitle())
+                        viewModel.isActionEnabled = false
+                        viewModel.actionTitle = viewModel.defaultActionTitle
                     }
 
                     val totalQuantity = it.totalQuantity().toString()
-                    viewModel.setTotalQuantity(totalQuantity)
+                    viewModel.totalQuantity = totalQuantity
                 }
             }
         } else {
-            viewModel.setActionEnabled(false)
-            viewModel.setActionTitle(viewModel.getDefaultActionTitle())
+            viewModel.isActionEnabled = false
+            viewModel.actionTitle = viewModel.defaultActionTitle
         }
     }
 
@@ -383,4 +386,47 @@ abstract class ShopBaseFragment : BaseNavigationFragment() {
             }
         }
     }
+}
+
+/**
+ * Reads the cart stored for this shop, then builds the filter from it.
+ */
+fun createItemSearchParams(shop: Shop): PejItemFilter {
+    return createItemSearchParams(shop, CartService.getShopCart(shop.id))
+}
+
+/**
+ * Only the first selected place is used; with no place selected the place id is null. The third
+ * filter argument is always null.
+ */
+fun createItemSearchParams(shop: Shop, shopCart: ShopCart): PejItemFilter {
+    return PejItemFilter(
+        shop.id,
+        shopCart.selectedPlaces.firstOrNull()?.id,
+        null,
+        shopCart.timeRequested
+    )
+}
+
+fun filterCategoriesMergeItems(
+    categories: Collection<Category>,
+    items: Collection<Item>
+): List<Category> {
+    // Every category id found on any item, each counted once; an item with null categoryIds adds
+    // nothing.
+    val categoryIds: MutableSet<Long> = LinkedHashSet()
+    for (item in items) {
+        val ids = item.categoryIds ?: ArrayList<Long>()
+        categoryIds.addAll(ids)
+    }
+    val filteredCategories: MutableList<Category> = ArrayList()
+    for (category in categories) {
+        if (categoryIds.contains(category.id)) {
+            // Changes the passed Category in place, replacing its items. The result keeps the
+            // order of `categories` and drops categories with no matching item.
+            category.items = items.filter { it.categoryIds?.contains(category.id) == true }
+            filteredCategories.add(category)
+        }
+    }
+    return filteredCategories
 }

@@ -70,7 +70,7 @@ class ShopCartFragment : ShopBaseFragment() {
                     if (isAdded && _binding != null) {
                         // An empty cart dismisses the screen instead of redrawing. Otherwise the
                         // list is rebuilt as cart items followed by applied offers.
-                        if (!dismissIfEmpty(shopCart?.isEmpty == true)) {
+                        if (!dismissIfEmpty(shopCart?.isEmpty() == true)) {
                             orderItemList.clear()
                             orderItemList.addAll(orderItems)
                             orderItemList.addAll(appliedOffers)

@@ -42,6 +42,9 @@ import se.belvato.shop.adapter.ShopFooterInteractionListener
 import se.belvato.shop.adapter.ShopHeaderData
 import se.belvato.shop.adapter.ShopItemImageData
 import se.belvato.view.util.PejLinearLayoutManager
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.BindingAdapter
+import se.belvato.view.custom.PejButton
 
 /**
  * Shop screen listing a header, one row per category and the shop's footers, with cart, age-check,
@@ -89,7 +92,7 @@ class ShopFragment : ShopBaseFragment() {
 
     private val onClickAge = View.OnClickListener { view ->
         if (view.tag == "cancel") {
-            viewModel.showAgeMessage = false
+            viewModel.isShowAgeMessage = false
         } else {
             super.checkout()
         }
@@ -99,7 +102,7 @@ class ShopFragment : ShopBaseFragment() {
         if (super.shouldShowAgeRestrictionPopUp()) {
             binding.hdrFrameLayout.text = getString(R.string.age_limit_title, super.ageLimit.toString())
             binding.message.text = getString(R.string.age_limit_info, super.ageLimit.toString())
-            viewModel.showAgeMessage = true
+            viewModel.isShowAgeMessage = true
         } else {
             super.checkout()
         }
@@ -233,7 +236,7 @@ class ShopFragment : ShopBaseFragment() {
         disposables += shopSubject.subscribe {
             it?.nullable?.let { shop ->
                 if (isAdded && _binding != null) {
-                    fetchData(shop.createItemSearchParams())
+                    fetchData(createItemSearchParams(shop))
                 }
             }
         }
@@ -252,7 +255,7 @@ class ShopFragment : ShopBaseFragment() {
         }
 
         // Scanner needs a cart whose selected places offer self_scanning.
-        binding.model?.let { it.scannerEnabled = shopCart != null && shopCart!!.selectedPlaces.hasService(ServiceEnum.self_scanning) }
+        binding.model?.let { it.isScannerEnabled = shopCart != null && shopCart!!.selectedPlaces.hasService(ServiceEnum.self_scanning) }
     }
 
     private fun createOfferList(offersSplit: MyOffersLocalSplit) : MutableList<OfferObject>{
@@ -400,4 +403,16 @@ class ShopFragment : ShopBaseFragment() {
             }
         }
     }
+}
+
+@BindingAdapter("addButtonMargin")
+fun setAddButtonMargin(button: PejButton, isScannerEnabled: Boolean) {
+    val resources = button.context.resources
+    // getDimension gives pixels as a Float, so toInt truncates (12.75 becomes 12).
+    val margin: Number = if (isScannerEnabled) {
+        resources.getDimension(R.dimen.pej_space_12)
+    } else {
+        0
+    }
+    (button.layoutParams as? ConstraintLayout.LayoutParams)?.marginStart = margin.toInt()
 }

@@ -16,44 +16,41 @@ class ShopFragmentDirections private constructor() {
     public val shopId: Long,
     public val categoryId: Long
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_shopFragment_to_categoryFragment
+    public override fun getActionId(): Int = R.id.action_shopFragment_to_categoryFragment
 
     /**
      * A new Bundle is built on every read; the key names must match what the destination reads.
      */
-    public override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putLong("shopId", this.shopId)
-        result.putLong("categoryId", this.categoryId)
-        return result
-      }
+    public override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putLong("shopId", this.shopId)
+      result.putLong("categoryId", this.categoryId)
+      return result
+    }
   }
 
   private data class ActionShopFragmentToBarcodeScannerFragment(
     public val shopId: Long
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_shopFragment_to_barcodeScannerFragment
+    public override fun getActionId(): Int = R.id.action_shopFragment_to_barcodeScannerFragment
 
-    public override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putLong("shopId", this.shopId)
-        return result
-      }
+    public override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putLong("shopId", this.shopId)
+      return result
+    }
   }
 
   private data class ActionShopFragmentToShopCartFragment(
     public val shopId: Long
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_shopFragment_to_shopCartFragment
+    public override fun getActionId(): Int = R.id.action_shopFragment_to_shopCartFragment
 
-    public override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putLong("shopId", this.shopId)
-        return result
-      }
+    public override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putLong("shopId", this.shopId)
+      return result
+    }
   }
 
   companion object {

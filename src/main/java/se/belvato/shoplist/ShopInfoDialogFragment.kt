@@ -73,7 +73,7 @@ class ShopInfoDialogFragment : DialogFragment() {
             bundle.getString(ARG_LIST_IMAGE)?.let {
                 startListImage = ServingImage.fromJson(it)
             }
-            val display = requireContext().pejDisplaySize()
+            val display = pejDisplaySize(requireContext())
             // The screen height is the offset that keeps the web view container off screen.
             screenHeight = display.y.toFloat()
         }
@@ -114,7 +114,7 @@ class ShopInfoDialogFragment : DialogFragment() {
         _binding = ShopInfoDialogBinding.inflate(inflater).apply {
             shopInfo.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
-            hdrFrameLayout.setHeaderText(getString(R.string.information))
+            hdrFrameLayout.headerText = getString(R.string.information)
             hdrFrameLayout.setOnClickListener { interactionListener.onCloseClicked() }
 
             setModel(ShopInfoHeaderViewModel(interactionListener))
@@ -126,7 +126,7 @@ class ShopInfoDialogFragment : DialogFragment() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
 
-                    model?.setBusy(false)
+                    model?.isBusy = false
                 }
 
             }
@@ -198,8 +198,8 @@ class ShopInfoDialogFragment : DialogFragment() {
             // The opening hours section is shown only once week is loaded. A null week hides it.
             week?.let {
                 binding.week.adapter = WeekRecycleAdapter(context!!, it).apply { setHasStableIds(true) }
-                binding.model?.setOpeningHoursVisible(true)
-            } ?: binding.model?.setOpeningHoursVisible(false)
+                binding.model?.isOpeningHoursVisible = true
+            } ?: binding.model?.let { it.isOpeningHoursVisible = false }
 
         }
 
@@ -207,8 +207,8 @@ class ShopInfoDialogFragment : DialogFragment() {
             if (binding.model?.isWebViewVisible == true) {
                 // Moves the container back to screenHeight and clears the web view. Close
                 // dismisses the dialog only when no web view is visible.
-                binding.webViewContainer.translateAnim(startTime = 0, endTime = 300, translateToTop = true, yPos = screenHeight)?.start()
-                binding.model?.setWebViewVisible(false)
+                binding.webViewContainer.translateAnim(startDelay = 0, duration = 300, isYTrans = true, translate = screenHeight)?.start()
+                binding.model?.isWebViewVisible = false
                 binding.webView.clearFormData()
                 binding.webView.clearHistory()
                 binding.webView.clearCache(true)
@@ -258,7 +258,7 @@ class ShopInfoDialogFragment : DialogFragment() {
                 return
             }
 
-            headerModel.setBusy(true)
+            headerModel.isBusy = true
 
             val openingHours = getOpeningHours()
             val shopLinks = PejShopService.shopInfo(shopId)
@@ -277,7 +277,7 @@ class ShopInfoDialogFragment : DialogFragment() {
                             // Null shop info gives a list with only the header and the footer.
                             val shopLinkList = result.second.nullable?.links
                             binding.shopInfo.adapter = ShopInfoAdapter(shop, shopLinkList, interactionListener)
-                            binding.model?.setBusy(false)
+                            binding.model?.isBusy = false
                         })
             }
         }

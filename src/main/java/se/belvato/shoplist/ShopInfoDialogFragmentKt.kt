@@ -30,7 +30,7 @@ fun MapView.setMapViewCoordinates(location: GeoPt?) {
         }
 
         map.setMinZoomPreference(14f)
-        val point = LatLng(location.latitude, location.longitude)
+        val point = LatLng(location.latitude.toDouble(), location.longitude.toDouble())
         map.addMarker(MarkerOptions().position(point))
 
         map.moveCamera(CameraUpdateFactory.newLatLng(point))

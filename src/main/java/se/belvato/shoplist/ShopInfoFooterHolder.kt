@@ -20,7 +20,7 @@ class ShopInfoFooterHolder(
         // Only fades in while still hidden, so rebinding a visible row does not replay the
         // animation.
         if (binding.root.alpha < 1.0f) {
-            fadeAnim(binding.root, true, 0, 300).also {
+            binding.root.fadeAnim(true, 0, 300).also {
                 it?.start()
             }
         }
@@ -30,7 +30,7 @@ class ShopInfoFooterHolder(
         // Vertical and not reversed, so week rows stack top to bottom.
         val layoutManager = PejLinearLayoutManager(binding.root.context,
                 LinearLayoutManager.VERTICAL,
-                false)
+                0)
         binding.week.let {
             it.layoutManager = layoutManager
             it.setHasFixedSize(true)

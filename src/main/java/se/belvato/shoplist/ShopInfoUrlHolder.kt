@@ -17,7 +17,7 @@ class ShopInfoUrlHolder(
 
         // A fresh holder starts at alpha 0, so it fades in on its first bind only.
         if (binding.root.alpha < 1.0f) {
-            fadeAnim(binding.root, true, 0, 300)?.start()
+            binding.root.fadeAnim(true, 0, 300)?.start()
         }
     }
 

@@ -27,7 +27,7 @@ class ShopListActivity : AppCompatActivity() {
         val binding = ShopListActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         with(binding) {
-            headerFrame.setHeaderText(getString(R.string.client_menu_show_places))
+            headerFrame.headerText = getString(R.string.client_menu_show_places)
             headerFrame.setOnClickListener {
                 onBackPressed()
             }

@@ -120,12 +120,12 @@ class ShopListFragment : Fragment() {
 
             shopListAdapter = ShopListRecycleAdapter(ctx, shops, shopListInteractionListener)
             shopListAdapter?.setHasStableIds(true)
-            shopListAdapter?.footerResourceId = R.layout.shop_list_footer
-            if (isHeaderVisible) shopListAdapter?.headerResourceId = R.layout.shop_list_header
+            shopListAdapter?.setFooterResourceId(R.layout.shop_list_footer)
+            if (isHeaderVisible) shopListAdapter?.setHeaderResourceId(R.layout.shop_list_header)
 
             binding.shopList.adapter = shopListAdapter
 
-            (activity as? MainActivity)?.getLocationSubject()?.observeOn(AndroidSchedulers.mainThread())?.subscribe { locationHolder ->
+            (activity as? MainActivity)?.locationSubject?.observeOn(AndroidSchedulers.mainThread())?.subscribe { locationHolder ->
                 if (isAdded && _binding != null && locationHolder.location != null) {
                     shopListAdapter?.setLocation(locationHolder.location)
                     lastLocation = locationHolder.location
@@ -172,7 +172,7 @@ class ShopListFragment : Fragment() {
                 {
                     searchShop("")
                     if(isHeaderVisible)
-                        shopListAdapter?.headerResourceId = R.layout.shop_list_header
+                        shopListAdapter?.setHeaderResourceId(R.layout.shop_list_header)
                 }
             }
 
@@ -232,7 +232,7 @@ class ShopListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         running = true;
-        LocationSearcher.locationSearcher()?.addShopListListener(shopListListener)
+        LocationSearcher.locationSearcher()?.addShopListListener(shopListListener!!)
 
         // A cached list is shown at once and refreshed after REFRESH_TIME. Otherwise a fetch
         // starts immediately.

@@ -50,7 +50,7 @@ class ShopListRecycleAdapter(context: Context, val shops: List<Shop>?, val inter
         }
     }
 
-    protected override fun getItemIdInner(position: Int, item: Shop?): Long {
+    protected override fun getItemIdInner(position: Int, item: Shop): Long {
         // A null item maps to id 0, so several null items would share one id.
         return item?.id ?: 0L
     }

@@ -30,25 +30,25 @@ fun setShopButtonAppearance(pejButton: PejButton, rowModel: ShopListRowModel?) {
     when (closeState) {
         CloseStateEnum.inactive -> {
             pejButton.setColorScheme(PejButtonColorScheme.third)
-            pejButton.setTitle(context.getResources().getString(R.string.shop_list_inactive))
+            pejButton.title = context.getResources().getString(R.string.shop_list_inactive)
             pejButton.setEnabled(false)
         }
         CloseStateEnum.far -> if (ModelHelper.shopIsActive(shop)) {
             pejButton.setColorScheme(PejButtonColorScheme.main)
-            pejButton.setTitle(context.getResources().getString(R.string.shop_list_far))
+            pejButton.title = context.getResources().getString(R.string.shop_list_far)
             pejButton.setEnabled(true)
         } else {
             pejButton.setColorScheme(PejButtonColorScheme.third)
-            pejButton.setTitle(context.getResources().getString(R.string.shop_list_inactive))
+            pejButton.title = context.getResources().getString(R.string.shop_list_inactive)
             pejButton.setEnabled(true)
         }
         CloseStateEnum.close -> if (ModelHelper.shopIsActive(shop)) {
             pejButton.setColorScheme(PejButtonColorScheme.main)
-            pejButton.setTitle(context.getResources().getString(R.string.shop_list_close))
+            pejButton.title = context.getResources().getString(R.string.shop_list_close)
             pejButton.setEnabled(true)
         } else {
             pejButton.setColorScheme(PejButtonColorScheme.third)
-            pejButton.setTitle(context.getResources().getString(R.string.shop_list_inactive))
+            pejButton.title = context.getResources().getString(R.string.shop_list_inactive)
             pejButton.setEnabled(true)
         }
         else -> {}

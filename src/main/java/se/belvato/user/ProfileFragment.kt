@@ -113,7 +113,7 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
 
         // Update the preferred card selection in the adapter
         val adapter = binding.cardList.adapter as? UserCardAdapter
-        adapter?.setPreferredCardId(cardId)
+        adapter?.preferredCardId = cardId
         adapter?.notifyDataSetChanged()
 
         // A PUT is sent only for a card in the loaded list. Index 0 moves it to the front of the
@@ -277,7 +277,7 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
                     this.cards = updatedCards
 
                     val adapter = binding.cardList.adapter as? UserCardAdapter
-                    adapter?.setCards(this.cards!!)
+                    adapter?.cards = this.cards!!
                     adapter?.notifyDataSetChanged()
 
                     binding.busyIndicator.visibility = View.GONE
@@ -332,7 +332,7 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
      */
     private fun save() {
         // Cleared on both success and failure, but only while the fragment is still added.
-        binding.saveButton.isBusy = true
+        binding.saveButton.setBusy(true)
 
         // Build the user from the input fields
         val user = User()
@@ -352,14 +352,14 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
                 // Prevents binding from throwing when the save completes after the fragment is
                 // detached.
                 if (isAdded && activity != null) {
-                    binding.saveButton.isBusy = false
+                    binding.saveButton.setBusy(false)
                     close()
                 }
             }).fail(
             FailCallback { e: ApiError ->
                 if (isAdded) {
                     Toast.makeText(activity as Context?, e.message, Toast.LENGTH_LONG).show()
-                    binding.saveButton.isBusy = false
+                    binding.saveButton.setBusy(false)
                 }
             }
         )

@@ -45,11 +45,11 @@ fun toggleButtonState(pejButton: PejButton, isValid: Boolean) {
     // is left behind.
     if (!isValid) {
         pejButton.isEnabled = false
-        pejButton.setHasError(true)
-        pejButton.setTitle(pejButton.context.getString(R.string.profile_missing_required_info))
+        pejButton.hasError = true
+        pejButton.title = pejButton.context.getString(R.string.profile_missing_required_info)
     } else {
         pejButton.isEnabled = true
-        pejButton.setHasError(false)
-        pejButton.setTitle(pejButton.context.getString(R.string.save))
+        pejButton.hasError = false
+        pejButton.title = pejButton.context.getString(R.string.save)
     }
 }

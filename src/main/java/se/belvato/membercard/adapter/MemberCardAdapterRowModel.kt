@@ -7,7 +7,7 @@ import se.belvato.models.enums.UserOracleGnlCardType
 
 class MemberCardAdapterRowModel(
     val card: UserOracleGnlCard?,
-    val interactionListener: MemberCardInteractionListener
+    val interactionListener: MemberCardInteractionListener?
 ) {
     /**
      * All values are computed once when the model is built and do not track later changes to the

@@ -75,7 +75,7 @@ class MemberCardDetailsAdapter(memberCardDetails: MemberCardDetailsViewModel) :
         // Nothing happens unless the last item is the actions model, and loadMoreBusy is then left
         // unchanged.
         if (modelAtPos is MemberCardDetailsActionsViewModel) {
-            modelAtPos.loadMoreBusy = true
+            modelAtPos.isLoadMoreBusy = true
 
             // Stays 0 when canLoadMore is false, and that 0 is still passed on.
             var newRequestPageSize = 0
@@ -98,7 +98,7 @@ class MemberCardDetailsAdapter(memberCardDetails: MemberCardDetailsViewModel) :
                 // work moves back from Default.
                 CoroutineScope(Dispatchers.Main).launch {
                     loadHistoryAndActions(newRequestPageSize)
-                    modelAtPos.loadMoreBusy = false
+                    modelAtPos.isLoadMoreBusy = false
                 }
             }
         }

@@ -51,12 +51,12 @@ class PejFirebaseGooglePlayAuth(app: FirebaseApp) : PejFirebaseAuthInterface {
                     val promise =
                             PejAuthService.createFirebaseToken()
                                     .then(DonePipe { taskToPromise(firebaseAuth.signInWithCustomToken(it.token)) },
-                                            PromiseHelper.PassOnFailPipe<Any>())
+                                            PromiseHelper.PassOnFailPipe())
                                     .then(
                                             DonePipe { authResult ->
                                                 PromiseHelper.resolve(Optional.ofNullable(authResult.user))
                                             },
-                                            FailPipe<Throwable, Optional<FirebaseUser>, Any, Any>
+                                            FailPipe<Throwable, Optional<FirebaseUser>, Throwable, Any>
                                              { PromiseHelper.resolve(Optional.empty()) }
                                     )
                     return@switchMap RxUtilsJava.observePromise(promise)

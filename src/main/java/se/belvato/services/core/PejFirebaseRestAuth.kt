@@ -72,7 +72,7 @@ class PejFirebaseRestAuth(app: FirebaseApp) : PejFirebaseAuthInterface {
                                                     // sign-in rather than taken from the sign-in result.
                                                     PromiseHelper.resolve(Optional.ofNullable(firebaseRestAuth.currentUser))
                                                 },
-                                                FailPipe<Throwable, Optional<FirebaseRestAuthUser>,Any,Any> { _ -> PromiseHelper.resolve(Optional.empty()) }
+                                                FailPipe<Throwable, Optional<FirebaseRestAuthUser>,Throwable,Any> { _ -> PromiseHelper.resolve(Optional.empty()) }
                                         )
                         return@switchMap RxUtilsJava.observePromise(promise)
                     }

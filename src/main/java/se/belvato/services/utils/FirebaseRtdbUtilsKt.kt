@@ -41,7 +41,7 @@ fun firebaseRtdbOrderListener(db: FirebaseDatabase, path: String): Observable<Or
         // nothing is emitted. The receipt fix runs first so that Jackson sees maps.
         JacksonObjectMapperConfig.objectMapper().convertValue(hashMap, Order::class.java)?.also {
           // The key is null only at the database root, where !! throws.
-          it.stringId = dataSnapshot.key!!
+          it.setStringId(dataSnapshot.key!!)
           emitter.onNext(it)
         }
       }
@@ -77,7 +77,7 @@ fun firebaseRtdbOrderArrayListener(db: FirebaseDatabase, path: String): Observab
           }
           JacksonObjectMapperConfig.objectMapper()
               .convertValue(hashMap, Order::class.java)?.also {
-                it.stringId = child.key!!
+                it.setStringId(child.key!!)
 
                 orderList.add(it)
               }
@@ -103,7 +103,7 @@ inline fun <reified T: FirebaseRtdbObject> firebaseRtdbObjectListener(
       override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Uses the Firebase SDK mapper rather than Jackson, with no receipt fix.
         dataSnapshot.getValue(T::class.java)?.also {
-          it.stringId = dataSnapshot.key!!
+          it.setStringId(dataSnapshot.key!!)
           emitter.onNext(it)
         }
       }
@@ -127,7 +127,7 @@ inline fun <reified T: FirebaseRtdbObject> firebaseRtdbArrayListener(
         val list = mutableListOf<T>()
         dataSnapshot.children.forEach {
           it.getValue(T::class.java)?.also { obj: T ->
-            obj.stringId = it.key!!
+            obj.setStringId(it.key!!)
             list.add(obj)
           }
         }

@@ -27,7 +27,7 @@ inline fun <reified T : FirestoreObject> firestoreDocumentSnapshotToObject(snaps
     // cannot tell the two apart.
     if (snapshot != null && snapshot.exists()) {
         val obj = snapshot.toObject<T>(T::class.java)
-        obj?.stringId = snapshot.id
+        obj?.setStringId(snapshot.id)
         obj?.fromCache = snapshot.metadata.isFromCache
         return obj
     }
@@ -52,7 +52,7 @@ suspend inline fun <reified T : FirestoreObject> firestoreQuerySnapshotToMap(sna
                     // A document that fails conversion is logged and skipped, so the map can hold
                     // fewer entries than the snapshot has documents.
                     val obj = JacksonObjectMapperConfig.objectMapper().convertValue(document.data, T::class.java)
-                    obj?.stringId = document.id
+                    obj?.setStringId(document.id)
                     obj?.fromCache = snapshot.metadata.isFromCache
                     obj?.let {
                         map.put(document.id, it)

@@ -203,7 +203,7 @@ object JsonUtil {
         }
     }
 
-    fun cartItems(jsonStringArray: String): List<CartItem>? {
+    fun cartItems(jsonStringArray: String?): List<CartItem>? {
         try {
             // Invalid JSON, or any element that is not an object, makes the whole list null.
             // Fields missing inside an element reach CartItem.create as null.

@@ -37,7 +37,7 @@ fun <D, F: Throwable?, P> callPolling(caller: () -> Promise<D, F, P>, pollingDel
         // concatMap waits for each call-and-delay round to complete before the next starts, so
         // calls never overlap and the delay counts from completion. The delay part only re-arms
         // the subject; skip(1) drops its 0, so subscribers see responses only.
-        Observable.concat(fromPromiseFunctionWithRetry(caller), observable)
+        Observable.concat(fromPromiseFunctionWithRetry(caller), observable as Observable<D>)
     }
 }
 

@@ -112,8 +112,8 @@ class OrderInputItemRecycleAdapter(
                 offerClaim.code = promoCode
                 val promo = OrderApi.orderService().claimPromo(offerClaim)
                 promo.then(
-                    DoneCallback { promo: Offer? -> shopCart.setPromo(Optional.of(promo)) },
-                    FailCallback { t: Throwable? -> shopCart.setPromo(Optional.empty()) }
+                    DoneCallback { promo: Offer? -> shopCart.promo = Optional.of(promo) },
+                    FailCallback { t: Throwable? -> shopCart.promo = Optional.empty() }
                 )
             }
             // The busy indicator is hidden a fixed 2000 ms after start, even when there was no
@@ -214,7 +214,7 @@ class OrderInputItemRecycleAdapter(
                 )
                 binding.removeButton.setOnClickListener { v: View -> clickRemove(v) }
 
-                setVisibleOrGone(binding.editButton, isEditVisible)
+                binding.editButton.setVisibleOrGone(isEditVisible)
                 binding.editButton.setOnClickListener { v: View -> clickEdit(v) }
                 // With the edit button hidden, a tap anywhere on the row opens the editor instead.
                 if (!isEditVisible) {

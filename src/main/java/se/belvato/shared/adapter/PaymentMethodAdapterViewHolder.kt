@@ -13,16 +13,16 @@ import se.evvinor.pej.R
 abstract class PaymentMethodAdapterViewHolder(binding: ViewDataBinding) :
     RecyclerView.ViewHolder(binding.root) {
     fun setOnClickDelete(onClick: View.OnClickListener) {
-        deleteView?.setOnClickListener(onClick)
+        getDeleteView()?.setOnClickListener(onClick)
     }
 
     fun setOnClickPreferred(onClick: View.OnClickListener) {
-        preferred?.setOnClickListener(onClick)
+        getPreferred()?.setOnClickListener(onClick)
     }
 
     fun setPreferredChecked(isChecked: Boolean) {
         // A checked row shows the filled star; an unchecked row shows the bordered star.
-        preferred?.setImageDrawable(if (isChecked) itemView.context.getDrawable(R.drawable.ic_star_filled) else itemView.context.getDrawable(R.drawable.ic_star_bordered))
+        getPreferred()?.setImageDrawable(if (isChecked) itemView.context.getDrawable(R.drawable.ic_star_filled) else itemView.context.getDrawable(R.drawable.ic_star_bordered))
     }
 
     abstract fun bind(position: Int)

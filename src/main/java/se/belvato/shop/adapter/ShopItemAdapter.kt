@@ -1,12 +1,15 @@
 package se.belvato.shop.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import se.evvinor.pej.databinding.CategoryFragmentHeaderBinding
 import se.evvinor.pej.databinding.ShopItemImageRowBinding
 import se.evvinor.pej.databinding.ShopItemPlainRowBinding
 import se.belvato.models.Category
+import se.belvato.view.place.screenRelativeSquare
 
 /**
  * data is a public mutable list. Callers change it directly and must notify the adapter
@@ -62,4 +65,13 @@ internal class ShopItemAdapter(private val layoutType: ShopItemLayoutType,
             else -> TYPE_PLAIN_ITEM // item
         }
     }
+}
+
+/**
+ * Sizes a grid cell to a square of the display width divided by divideBy, as screenRelativeSquare
+ * does. Example: 1080 wide and 3.0 gives 360 by 360.
+ */
+@BindingAdapter("screenRelativeCellSize")
+fun setScreenRelativeCellSize(view: View, divideBy: Double) {
+    screenRelativeSquare(view, divideBy.toFloat())
 }

@@ -5,7 +5,7 @@ import se.belvato.models.Item
 /**
  * Adds nothing; every argument goes to ShopItemData unchanged, so only the type differs.
  */
-internal class ShopItemImageData(
+class ShopItemImageData(
     currency: String,
     position: Int,
     item: Item,

@@ -87,7 +87,7 @@ open class PejMenuOptionGroupAdapter(context: Context, items: List<CartItemOptio
     }
 
     protected fun setRecyclerViewAdapter(recyclerView: RecyclerView, adapter: PejMenuOptionAdapter) {
-        val layoutManager = PejLinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
+        val layoutManager = PejLinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, 0)
         // The listener is copied when the row is created. Assign onQuantityListener before rows
         // exist or inner adapters keep the old value.
         adapter.onQuantityListener = onQuantityListener

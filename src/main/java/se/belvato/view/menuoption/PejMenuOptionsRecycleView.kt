@@ -51,10 +51,10 @@ open class PejMenuOptionsRecycleView : RecyclerView {
         logic = CartItemOptionLogic(currency, itemKey)
         return PejMenuOptionGroupAdapter(context, items, currency).also {
             it.setHasStableIds(true)
-            it.setOnQuantityListener({ optionGroup, option, quantity ->
+            it.onQuantityListener = { optionGroup, option, quantity ->
                 interactionListener?.onInteraction()
                 logic?.setOption(optionGroup, option, quantity)
-            })
+            }
             adapter = it
         }
     }
@@ -97,7 +97,7 @@ open class PejMenuOptionsRecycleView : RecyclerView {
         if (shouldScrollToTop) smoothScrollToPosition(0)
         // Fades in only when still transparent, that is on first load, with no delay and over 200.
         if (alpha == 0f) {
-            fadeAnim(this, true, 0, 200).let { it?.start() }
+            this.fadeAnim(true, 0, 200).let { it?.start() }
         }
     }
 

@@ -46,7 +46,7 @@ class GuideInfoLinkFragment : Fragment() {
         val constraintLayoutParams = binding.constraintLayout.layoutParams as ConstraintLayout.LayoutParams
         // Card height is capped at the display height minus the card's vertical margins, e.g. 2000
         // px with 48 px margins each side gives 1904 px.
-        maxContentHeight = requireContext().pejDisplaySize().y - constraintLayoutParams.topMargin - constraintLayoutParams.bottomMargin
+        maxContentHeight = pejDisplaySize(requireContext()).y - constraintLayoutParams.topMargin - constraintLayoutParams.bottomMargin
         binding.constraintLayout.maxHeight = maxContentHeight
         binding.cardContent.maxHeight = maxContentHeight
 
@@ -54,7 +54,7 @@ class GuideInfoLinkFragment : Fragment() {
         if (scrollLayoutParams != null) {
             // 72 dp is kept free for the action button, so the scroll view's cap is smaller than
             // the card's.
-            val buttonHeight = requireContext().pejDpToPx(72)
+            val buttonHeight = pejDpToPx(requireContext(), 72)
             scrollLayoutParams.matchConstraintMaxHeight = maxContentHeight - buttonHeight - scrollLayoutParams.topMargin - scrollLayoutParams.bottomMargin
             binding.scrollView.layoutParams = scrollLayoutParams
         }
@@ -108,7 +108,7 @@ class GuideInfoLinkFragment : Fragment() {
             if (isLastPage) {
                 interactionListener?.onClickClose()
             } else {
-                fadeAnim(binding.cardLayout, false, 0, 200)?.start()
+                binding.cardLayout.fadeAnim(false, 0, 200)?.start()
 
                 // Show the next page once the card has faded out
                 view?.postDelayed({
@@ -117,7 +117,7 @@ class GuideInfoLinkFragment : Fragment() {
                         bindInfoLink(this[currentPage])
                     }
 
-                    fadeAnim(binding.cardLayout, true, 0, 200)?.start()
+                    binding.cardLayout.fadeAnim(true, 0, 200)?.start()
                 }, 200)
             }
         }
@@ -131,6 +131,6 @@ fun setButtonStyle(button: PejButton, isLastPage: Boolean) {
     // pages show next.
     val scheme = if (isLastPage) PejButtonColorScheme.main else PejButtonColorScheme.second
     val titleRes = if (isLastPage) R.string.pej_general_okay else R.string.pej_general_next
-    button.colorScheme = scheme
+    button.setColorScheme(scheme)
     button.title = button.context.getString(titleRes)
 }

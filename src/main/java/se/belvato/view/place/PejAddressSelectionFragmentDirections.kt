@@ -12,18 +12,17 @@ class PejAddressSelectionFragmentDirections private constructor() {
         private data class ActionAddressSelectionFragmentToShopFragment(
                 val shopId: Long
         ) : NavDirections {
-                override val actionId: Int = R.id.action_address_selection_fragment_to_shopFragment
+                override fun getActionId(): Int = R.id.action_address_selection_fragment_to_shopFragment
 
                 /**
                  * A new Bundle is built on every access, so callers never share or mutate one
                  * instance.
                  */
-                override val arguments: Bundle
-                        get() {
-                                val result = Bundle()
-                                result.putLong("shopId", this.shopId)
-                                return result
-                        }
+                override fun getArguments(): Bundle {
+                        val result = Bundle()
+                        result.putLong("shopId", this.shopId)
+                        return result
+                }
         }
 
         companion object {

@@ -34,6 +34,9 @@ import se.belvato.services.databinding.PejPlaceFragmentBinding
 import se.belvato.view.custom.PejHeader
 import se.belvato.view.time.PejTimeRequestedFragment
 import se.belvato.view.util.navigateForward
+import android.view.Gravity
+import android.widget.TextView
+import androidx.databinding.BindingAdapter
 
 open class PejPlaceFragment : Fragment() {
     protected var _binding: ViewDataBinding? = null
@@ -104,7 +107,7 @@ open class PejPlaceFragment : Fragment() {
         }
         // Uses the activity's adapter when it provides one, otherwise the default PlaceAdapter.
         binding.placeList.adapter = (activity as? PlaceAdapterProvider)?.createAdapter()?.also {
-            it.setSelectedListener(onSelectedListener)
+            it.selectedListener = onSelectedListener
         } ?: PlaceAdapter(onSelectedListener)
 
         imageHeader = binding.headerImage
@@ -138,12 +141,12 @@ open class PejPlaceFragment : Fragment() {
         addressSelection = childFragmentManager.findFragmentById(R.id.addressSelectionFragment) as PejAddressSelectionFragment
 
         // The inline address and time fragments read this fragment's arguments.
-        addressSelection?.bundle = requireArguments()
+        addressSelection?.setBundle(requireArguments())
         addressSelection?.let { it.overrideOnBackPressed = { navigateBack() } }
         addressSelectionContainer?.visibility = View.GONE
 
         timeSelection = childFragmentManager.findFragmentById(R.id.timeSelectionFragment) as PejTimeRequestedFragment
-        timeSelection?.bundle = requireArguments()
+        timeSelection?.setBundle(requireArguments())
         timeSelection?.setInlineMode()
         timeSelectionContainer?.visibility = View.GONE
 
@@ -196,7 +199,7 @@ open class PejPlaceFragment : Fragment() {
         return PejPlaceService.forShop(shopId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { placeMap ->
-                    val rootPlaces = listRoot(placeMap)
+                    val rootPlaces = placeMap.listRoot()
                     setRootPlaces(rootPlaces, placeMap)
                 }
     }
@@ -239,7 +242,7 @@ open class PejPlaceFragment : Fragment() {
 
     private fun bindHeader(shop: Shop?) {
         shop?.let {
-            model.bindShop(shop, (activity as? PlaceAdapterProvider)?.isCenteredPlaceTitle() ?: false)
+            model.bindShop(shop, (activity as? PlaceAdapterProvider)?.isCenteredPlaceTitle ?: false)
             this.bindHeaderImage()
 
             imageHeader?.setBackButtonClickListener {
@@ -250,7 +253,7 @@ open class PejPlaceFragment : Fragment() {
 
     private fun bindHeader(place: PlaceSpec?) {
         if (place != null && shop != null) {
-            model.bindPlace(place, shop!!, (activity as? PlaceAdapterProvider)?.isCenteredPlaceTitle()
+            model.bindPlace(place, shop!!, (activity as? PlaceAdapterProvider)?.isCenteredPlaceTitle
                     ?: false)
             this.bindHeaderImage()
 
@@ -273,13 +276,13 @@ open class PejPlaceFragment : Fragment() {
             }
         }
         image?.let {
-            imageHeader?.headerImage = it
+            imageHeader?.setHeaderImage(it)
         }
     }
 
     private fun bindPlaces() {
         placeList?.let {
-            fadeAnim(it, false, 0, 100)?.start()
+            it.fadeAnim(false, 0, 100)?.start()
         }
         // Waits 200 ms, after the 100 ms fade-out, before rebinding. The fragment may have been
         // detached by then, so binding is skipped. onPlacesSet still runs in that case.
@@ -291,7 +294,7 @@ open class PejPlaceFragment : Fragment() {
                             bindHeader(shop)
                             rootPlaces
                         } else {
-                            val availablePlaces = children(placeMap, selectedPlaces.last())
+                            val availablePlaces = placeMap.children(selectedPlaces.last())
                             bindHeader(selectedPlaces.last())
                             availablePlaces
                         }
@@ -313,7 +316,7 @@ open class PejPlaceFragment : Fragment() {
 
         // Hidden places are never listed. With none visible the flow moves on, and with exactly
         // one it is selected without asking.
-        val visiblePlaces = bindPlaces.filter { it.status != "hidden" }.toMutableList()
+        val visiblePlaces = bindPlaces.filter { it.status != "hidden" }.toCollection(ArrayList())
 
         when {
             visiblePlaces.size == 0 -> {
@@ -328,7 +331,7 @@ open class PejPlaceFragment : Fragment() {
                 calculateColumns(visiblePlaces.size)
                 model.places = visiblePlaces
                 placeList?.let {
-                    fadeAnim(it, true, 0, 100)?.start()
+                    it.fadeAnim(true, 0, 100)?.start()
                 }
             }
         }
@@ -342,7 +345,7 @@ open class PejPlaceFragment : Fragment() {
      * pre-orders apply, and the warning is checked before time selection.
      */
     private fun goToNext() {
-        val deliveryOption = option(selectedPlaces)
+        val deliveryOption = selectedPlaces.option()
         when {
             deliveryOption == DeliveryOption.intracity -> {
                 goToAddressSelection()
@@ -350,7 +353,7 @@ open class PejPlaceFragment : Fragment() {
             shouldWarnOnNotClose(deliveryOption) -> {
                 warnOnNotClose()
             }
-            hasService(selectedPlaces, ServiceEnum.pre_orders) -> {
+            selectedPlaces.hasService(ServiceEnum.pre_orders) -> {
                 goToTimeSelection()
             }
             else -> {
@@ -360,12 +363,12 @@ open class PejPlaceFragment : Fragment() {
     }
 
     private fun goToAddressSelection() {
-        addressSelection?.preOrderDays = preOrderDays(selectedPlaces)
+        addressSelection?.setPreOrderDays(selectedPlaces.preOrderDays())
         addressSelectionContainer?.visibility = View.VISIBLE
     }
 
     private fun goToTimeSelection() {
-        timeSelection?.preOrderDays = preOrderDays(selectedPlaces)
+        timeSelection?.setPreOrderDays(selectedPlaces.preOrderDays())
         timeSelectionContainer?.visibility = View.VISIBLE
     }
 
@@ -387,7 +390,7 @@ open class PejPlaceFragment : Fragment() {
         }
         timeSelectionContainer?.visibility?.let {
             if (it == View.VISIBLE) {
-                timeSelection?.preOrderDays = null
+                timeSelection?.setPreOrderDays(null)
                 timeSelectionContainer?.visibility = View.GONE
                 shouldNavigateBack = false
             }
@@ -400,7 +403,7 @@ open class PejPlaceFragment : Fragment() {
             // both are removed and the root list is shown again.
             while(selectedPlaces.isNotEmpty()) {
                 val removed = selectedPlaces.removeAt(selectedPlaces.size - 1)
-                val children = children(placeMap, removed)
+                val children = placeMap.children(removed)
                 if (children.size > 1) {
                     shouldNavigateBack = false
                     break
@@ -420,7 +423,7 @@ open class PejPlaceFragment : Fragment() {
 
     open fun selectPlace(place: PlaceSpec) {
         selectedPlaces.add(place)
-        val children = children(placeMap, place)
+        val children = placeMap.children(place)
         when (children.size) {
             1 -> {
                 // A place whose only child is itself is treated as a leaf. This branch returns
@@ -467,7 +470,7 @@ open class PejPlaceFragment : Fragment() {
     }
 
     private var warningAccepted: Boolean = false
-    private fun shouldWarnOnNotClose(deliveryOption: DeliveryOption): Boolean {
+    private fun shouldWarnOnNotClose(deliveryOption: DeliveryOption?): Boolean {
 
         // After the user accepts the warning once, goToNext skips it for the rest of this
         // fragment's life.
@@ -507,5 +510,21 @@ open class PejPlaceFragment : Fragment() {
                 }
             })
         }
+    }
+}
+
+const val ARG_IS_USER_SELECTED_PLACE = "isUserSelectedPlaces"
+private const val ARG_SHOP_ID = "shopId"
+private const val ARG_NAVIGATE_AFTER = "navigateAfter"
+private const val ARG_KIOSK_PLACES = "profilePlaceIds"
+
+/**
+ * Used as app:textGravity. True centres on both axes; false only aligns to the start edge.
+ */
+@BindingAdapter("textGravity")
+fun setTextGravity(textView: TextView, isCentered: Boolean) {
+    textView.gravity = when (isCentered) {
+        true -> Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+        false -> Gravity.START
     }
 }

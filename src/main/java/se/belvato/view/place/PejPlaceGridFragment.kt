@@ -32,32 +32,32 @@ open class PejPlaceGridFragment: PejPlaceFragment() {
                 userSelectedPlace(t)
             }
 
-        }, (getSelectedPlaces()).option())
+        }, (selectedPlaces).option())
         // The binding, list and model go to the base class before returning, because
         // calculateColumns and the scroll listener read them back through getBinding and
         // getPlaceList.
-        set_binding(binding)
-        setPlaceList(binding.placeGrid)
-        setModel(binding.model!!)
+        _binding = binding
+        placeList = binding.placeGrid
+        model = binding.model!!
         return binding.root
     }
 
     override fun calculateColumns(itemCount: Int) {
         // adjust spacer visibility and column count to the number of places
-        val fragmentBinding = getBinding() as? PejGridPlaceFragmentBinding
-        (getPlaceList()?.adapter as? PlaceGridAdapter)?.defaultOption = (getSelectedPlaces()).option()
+        val fragmentBinding = binding as? PejGridPlaceFragmentBinding
+        (placeList?.adapter as? PlaceGridAdapter)?.defaultOption = (selectedPlaces).option()
         // Up to three places get one column each so they fill one row, and the spacer stays shown.
         if(itemCount <= 3) {
             fragmentBinding?.spacer?.visibility = View.VISIBLE
-            if(getPlaceList()?.getLayoutManager() is GridLayoutManager) {
-                (getPlaceList()?.getLayoutManager() as GridLayoutManager).spanCount = itemCount
+            if(placeList?.getLayoutManager() is GridLayoutManager) {
+                (placeList?.getLayoutManager() as GridLayoutManager).spanCount = itemCount
             }
         }
         else if(itemCount == 4) {
             // Four places sit in a single row of four instead of wrapping to three plus one.
             fragmentBinding?.spacer?.visibility = View.VISIBLE
-            if(getPlaceList()?.getLayoutManager() is GridLayoutManager) {
-                (getPlaceList()?.getLayoutManager() as GridLayoutManager).spanCount = 4
+            if(placeList?.getLayoutManager() is GridLayoutManager) {
+                (placeList?.getLayoutManager() as GridLayoutManager).spanCount = 4
             }
         }
         else {
@@ -66,21 +66,21 @@ open class PejPlaceGridFragment: PejPlaceFragment() {
             createScrollListener()
 
             fragmentBinding?.spacer?.visibility = View.GONE
-            if(getPlaceList()?.getLayoutManager() is GridLayoutManager) {
-                (getPlaceList()?.getLayoutManager() as GridLayoutManager).spanCount = 3
+            if(placeList?.getLayoutManager() is GridLayoutManager) {
+                (placeList?.getLayoutManager() as GridLayoutManager).spanCount = 3
             }
         }
     }
 
     private fun createScrollListener() {
-        getPlaceList()?.let {
+        placeList?.let {
             it.addOnScrollListener(object: RecyclerView.OnScrollListener(){
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Scroll callbacks can still arrive after the fragment is detached. The list
                     // and binding are left alone then.
-                    if (getPlaceList() == null || !isAdded)
+                    if (placeList == null || !isAdded)
                         return
-                    getPlaceList()!!.run {
+                    placeList!!.run {
                         val totalScrollOffset = this.computeVerticalScrollOffset()
                         // Example: offset 120 moves the title up 120, offset 350 caps it at -200,
                         // and offset 0 puts it back.
@@ -97,7 +97,7 @@ open class PejPlaceGridFragment: PejPlaceFragment() {
                 }
 
                 private fun translateContainer(translation: Float) {
-                    (getBinding() as? PejGridPlaceFragmentBinding)?.let {
+                    (binding as? PejGridPlaceFragmentBinding)?.let {
                         it.titleContainer?.translationY = translation
                     }
                 }

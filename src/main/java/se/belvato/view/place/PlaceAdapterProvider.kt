@@ -5,6 +5,5 @@ package se.belvato.view.place
  */
 interface PlaceAdapterProvider {
     fun createAdapter(): PlaceAdapter
-    fun isCenteredPlaceTitle(): Boolean
-    fun setCenteredPlaceTitle(isCentered: Boolean)
+    var isCenteredPlaceTitle: Boolean
 }

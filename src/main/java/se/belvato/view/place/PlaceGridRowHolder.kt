@@ -53,7 +53,7 @@ internal class PlaceGridRowHolder(binding: ViewDataBinding, val itemType: Int) :
         // itself a CardView.
         binding.root.setOnClickListener {
             if (it is CardView) {
-                it.cardElevation = it.context.pejDpToPx(10)
+                it.cardElevation = pejDpToPx(it.context, 10).toFloat()
             }
 
             // Disallow clicking if model is disabled or place is null

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import se.belvato.models.PlaceSpec
 import se.belvato.services.databinding.PejPlaceAdapterRowBinding
 
-internal open class PlaceRowHolder(var binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+open class PlaceRowHolder(var binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * This only binds a PejPlaceAdapterRowBinding; any other binding is left untouched. Position 0

@@ -10,5 +10,5 @@ import se.belvato.models.enums.DeliveryOption
  */
 interface ShopCloseStateListener {
     fun shouldWarnOnNotClose(shop: Shop, deliveryOption: DeliveryOption?): Boolean
-    fun warnOnNotClose(shop: Shop): Promise<Boolean, Throwable, Void>?
+    fun warnOnNotClose(shop: Shop): Promise<Boolean, Throwable, Void>
 }

@@ -15,14 +15,13 @@ public class PejTimeRequestedFragmentDirections private constructor() {
     /**
      * Must match the action id in the navigation graph. Arguments are rebuilt on each access.
      */
-    public override val actionId: Int = R.id.action_timeRequestedDialogFragment_to_shopFragment
+    public override fun getActionId(): Int = R.id.action_timeRequestedDialogFragment_to_shopFragment
 
-    public override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putLong("shopId", this.shopId)
-        return result
-      }
+    public override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putLong("shopId", this.shopId)
+      return result
+    }
   }
 
   public companion object {

@@ -198,7 +198,7 @@ abstract class PejHeaderFooterRecyclerViewAdapter<T, VH: RecyclerView.ViewHolder
 
 	// INTERNAL LOGIC
 
-	interface HFBindView {
+	fun interface HFBindView {
 		fun bind(view: View)
 	}
 

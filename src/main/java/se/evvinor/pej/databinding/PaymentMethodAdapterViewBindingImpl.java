@@ -1,0 +1,138 @@
+package se.evvinor.pej.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+public class PaymentMethodAdapterViewBindingImpl extends PaymentMethodAdapterViewBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(se.evvinor.pej.R.id.cardLogo, 1);
+        sViewsWithIds.put(se.evvinor.pej.R.id.cardName, 2);
+        sViewsWithIds.put(se.evvinor.pej.R.id.delete, 3);
+        sViewsWithIds.put(se.evvinor.pej.R.id.preferred, 4);
+    }
+    // views
+    @NonNull
+    private final androidx.cardview.widget.CardView mboundView0;
+
+    public PaymentMethodAdapterViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Five slots: index 0 is the root card, then logo, name, delete and preferred.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private PaymentMethodAdapterViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            );
+        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
+        // Clears the layout's mapping tag, because the plain tag is later reused for the position.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 76: id of the "model" variable
+        if (76 == variableId) {
+            setModel((se.belvato.shared.adapter.PaymentMethodAdapterCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setModel(@Nullable se.belvato.shared.adapter.PaymentMethodAdapterCardViewModel Model) {
+        this.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(76);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Snapshots and clears the flags under the lock, so a model set during binding schedules
+        // another pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int modelPosition = 0;
+        java.lang.String modelBrand = null;
+        java.lang.String modelCardName = null;
+        boolean modelPreferredVisible = false;
+        se.belvato.shared.adapter.PaymentMethodAdapterCardViewModel model = mModel;
+
+        // Either a new model or a full invalidate rebinds every view.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (model != null) {
+                    // read model.position
+                    modelPosition = model.getPosition();
+                    // read model.brand
+                    modelBrand = model.getBrand();
+                    // read model.cardName
+                    modelCardName = model.getCardName();
+                    // read model.isPreferredVisible
+                    modelPreferredVisible = model.isPreferredVisible();
+                }
+
+                // The root card, the delete icon and the preferred icon hold the model position as
+                // their plain tag, which the adapter's click handlers read back as the item index.
+                mboundView0.setTag(modelPosition);
+                this.delete.setTag(modelPosition);
+                this.preferred.setTag(modelPosition);
+                // Also decides the logo's visibility: only known brands show one.
+                se.belvato.shared.adapter.PaymentMethodAdapterKt.setPaymentCardLogo(this.cardLogo, modelBrand);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardName, modelCardName);
+                se.belvato.view.menuoption.PejMenuOptionGroupAdapterKt.setVisibleOrGone(this.preferred, modelPreferredVisible);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): model
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
