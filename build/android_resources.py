@@ -6,9 +6,7 @@
 - Links src/main/res (navigation graphs as xml) with the AARs' res (consumers before their dependencies) with Debian's aapt v1 into
   target/resources.ap_, which Robolectric loads, and writes R.java for se.evvinor.pej, for se.belvato.services and,
   from each AAR's R.txt, for every library package that reads its own R.
-- Copies src/main/java, less the files that build/excluded-sources.txt names, to target/generated-sources/app.
 """
-import fnmatch
 import os
 import re
 import shutil
@@ -57,8 +55,15 @@ def unpack(aars):
                     jar_path = aar.extract(name, out)
                     with zipfile.ZipFile(jar_path) as jar:
                         for entry in jar.namelist():
-                            kotlin_module = entry.endswith('.kotlin_module')
-                            if (kotlin_module or not entry.startswith('META-INF/')) and not entry.endswith('/'):
+                            if entry.endswith('/'):
+                                continue
+                            if entry.startswith('META-INF/services/'):
+                                # ServiceLoader registrations of several jars share names: merge them
+                                service = os.path.join(CLASSES, entry)
+                                os.makedirs(os.path.dirname(service), exist_ok=True)
+                                with open(service, 'ab') as f:
+                                    f.write(jar.read(entry).rstrip(b'\n') + b'\n')
+                            elif entry.endswith('.kotlin_module') or not entry.startswith('META-INF/'):
                                 jar.extract(entry, CLASSES)
         fix_res(os.path.join(out, 'res'))
     with open(stamp, 'w') as f:
@@ -208,30 +213,10 @@ def link(aars, framework):
             write_r(package, [s for key, s in sorted(symbols.items()) if key in values], values)
 
 
-def select_sources():
-    source = os.path.join(BASE, 'src', 'main', 'java')
-    out = os.path.join(TARGET, 'generated-sources', 'app')
-    excluded_list = os.path.join(BASE, 'build', 'excluded-sources.txt')
-    patterns = []
-    if os.path.exists(excluded_list):
-        patterns = [l.strip() for l in open(excluded_list) if l.strip() and not l.startswith('#')]
-    shutil.rmtree(out, ignore_errors=True)
-    for folder, _, files in os.walk(source):
-        for name in files:
-            path = os.path.join(folder, name)
-            rel = os.path.relpath(path, source)
-            if any(fnmatch.fnmatch(rel, p) for p in patterns):
-                continue
-            dest = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            shutil.copy2(path, dest)
-
-
 def main():
     aars = read_aars()
     unpack(aars)
     link(aars, sys.argv[1])
-    select_sources()
 
 
 if __name__ == '__main__':

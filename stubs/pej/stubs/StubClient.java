@@ -160,6 +160,7 @@ public final class StubClient {
     /** A GET repeated every second until stop(). */
     public static final class Poll {
         private volatile boolean stopped;
+        private volatile boolean ended;
         private ScheduledFuture<?> future;
         private Reply last;
 
@@ -177,20 +178,21 @@ public final class StubClient {
 
         /** Polls no more; lastDelivery still runs on the main thread, unless stop() came first. */
         public synchronized void end(Runnable lastDelivery) {
-            future.cancel(false);
+            ended = true;
+            if (future != null) future.cancel(false);
             onMain(lastDelivery);
         }
 
         private synchronized void start(ScheduledFuture<?> future) {
             this.future = future;
-            if (stopped) future.cancel(false);
+            if (stopped || ended) future.cancel(false);
         }
     }
 
     public static Poll poll(String path, PollListener listener) {
         Poll poll = new Poll();
         poll.start(EXECUTOR.scheduleWithFixedDelay(() -> {
-            if (poll.stopped) return;
+            if (poll.stopped || poll.ended) return;
             Reply reply;
             try {
                 reply = get(path);

@@ -199,7 +199,7 @@ object MemberCardService {
         selectedAmountItem: Item?,
         topupPlaces: List<PlaceSpec>?,
         activity: FragmentActivity?,
-        paymentsClient: PaymentsClient,
+        paymentsClient: PaymentsClient?,
         shop: Shop?,
         userPhone: String?
     ): PaymentResult {
@@ -233,7 +233,7 @@ object MemberCardService {
         paymentMethod: UserPaymentMethod,
         order: Order,
         activity: FragmentActivity?,
-        paymentsClient: PaymentsClient,
+        paymentsClient: PaymentsClient?,
         shop: Shop?
     ): PaymentResult {
         return suspendCancellableCoroutine { continuation ->

@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import org.jdeferred.DoneFilter
 import se.belvato.models.Shop
 import se.belvato.models.Week
+import se.belvato.services.core.ApiError
 import se.belvato.services.utils.PromiseHelper
 import se.belvato.services.utils.callPollingDistinctObject
 
@@ -23,7 +24,7 @@ object ShopRxService {
      */
     fun getOpeningHours(id: Long, delay: Long = 1000 * 10): Observable<Week> {
         // A null week becomes an empty Week, so no null reaches the stream.
-        return callPollingDistinctObject({
+        return callPollingDistinctObject<Week, ApiError, Void>({
             ShopApi.shopService().openingHoursWeekGet("$id", 0, delay - 10)
                     .then(DoneFilter<Week, Week> { it ?: Week() }, PromiseHelper.PassOnFailFilter())
         }, delay)

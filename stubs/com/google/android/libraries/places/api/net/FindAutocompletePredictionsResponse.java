@@ -1,0 +1,21 @@
+/*
+ * Stand-in for com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
+ * (Places SDK; the served 6.x lacks the called API).
+ */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+
+import java.util.List;
+
+public final class FindAutocompletePredictionsResponse {
+    private final List<AutocompletePrediction> autocompletePredictions;
+
+    public FindAutocompletePredictionsResponse(List<AutocompletePrediction> autocompletePredictions) {
+        this.autocompletePredictions = autocompletePredictions;
+    }
+
+    public List<AutocompletePrediction> getAutocompletePredictions() {
+        return autocompletePredictions;
+    }
+}

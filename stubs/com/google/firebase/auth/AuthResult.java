@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.google.firebase.auth.AuthResult (Firebase Auth client, not served by any
+ * registry): the outcome of a sign-in.
+ */
+package com.google.firebase.auth;
+
+public class AuthResult {
+    private final FirebaseUser user;
+
+    AuthResult(FirebaseUser user) {
+        this.user = user;
+    }
+
+    public FirebaseUser getUser() {
+        return user;
+    }
+}

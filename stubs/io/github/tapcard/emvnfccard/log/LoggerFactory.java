@@ -1,0 +1,16 @@
+/*
+ * Stand-in for io.github.tapcard.emvnfccard.log.LoggerFactory (tapcard EMV library, not served by
+ * any registry).
+ */
+package io.github.tapcard.emvnfccard.log;
+
+public final class LoggerFactory {
+
+    private LoggerFactory() {
+    }
+
+    /** A logger named after type's simple name. */
+    public static Logger getLogger(Class<?> type) {
+        return new Logger(type.getSimpleName());
+    }
+}
