@@ -3,7 +3,7 @@ package se.belvato.view.custom
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import se.belvato.services.BR
+import androidx.databinding.library.baseAdapters.BR
 import se.belvato.models.shared.ServingImage
 
 /**

@@ -2,7 +2,7 @@ package se.belvato.view.menuoption
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import se.belvato.services.BR
+import androidx.databinding.library.baseAdapters.BR
 
 import se.belvato.models.Item
 import se.belvato.models.local.CartItemOptionGroup

@@ -3,7 +3,7 @@ package se.belvato.view.menuoption
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import se.belvato.services.BR
+import androidx.databinding.library.baseAdapters.BR
 import se.belvato.models.Item
 import se.belvato.view.custom.PejButtonColorScheme
 

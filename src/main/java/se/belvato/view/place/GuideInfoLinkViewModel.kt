@@ -2,7 +2,7 @@ package se.belvato.view.place
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import se.belvato.services.BR
+import androidx.databinding.library.baseAdapters.BR
 
 /**
  * Each setter notifies its own BR id, so bound views refresh only the changed property.

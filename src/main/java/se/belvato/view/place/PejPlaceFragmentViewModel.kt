@@ -3,7 +3,7 @@ package se.belvato.view.place
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import se.belvato.services.BR
+import androidx.databinding.library.baseAdapters.BR
 import java.util.ArrayList
 import se.belvato.models.PlaceSpec
 import se.belvato.models.Shop
