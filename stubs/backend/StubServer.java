@@ -139,6 +139,7 @@ public final class StubServer {
         if ((a = r.match("GET", "_places/details/*")) != null) return placeDetails(a[0]);
         if ((a = r.match("POST", "_payments/*")) != null) return orders.providerResult(id(a[0]), r.body());
         if (r.match("GET", "_mail") != null) return mailTo(r.q("to"));
+        if ((a = r.match("PUT", "_configs/*")) != null) return putConfig(a[0], r.body());
         if (r.path.equals("auth-in-app")) return resetPage(r);
         if (!r.path.startsWith("v1.1/")) throw fail(404, "resource_not_found", "No such path: " + r.path);
         if (!apiKey.equals(r.header("X-Api-Key"))) throw fail(401, "invalid_api_key", "Missing or wrong X-Api-Key");
@@ -479,6 +480,15 @@ public final class StubServer {
     private JsonNode config(String id) {
         JsonNode config = db.path("configs").get(id);
         if (config == null) throw fail(404, "resource_not_found", "No such config: " + id);
+        return config.deepCopy();
+    }
+
+    /** What the operators publish: the fields given replace those of the config. */
+    private JsonNode putConfig(String id, JsonNode in) {
+        ObjectNode config = (ObjectNode) config(id);
+        config.setAll((ObjectNode) in);
+        child(db, "configs").set(id, config);
+        log("config " + id + " is now " + config);
         return config.deepCopy();
     }
 
