@@ -1,0 +1,74 @@
+package se.belvato.shop;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import se.belvato.StubBackend;
+
+/** Test support for the ordering jobs: opening a shop, finding views by their text, tapping them. */
+public final class Screen {
+    private Screen() {
+    }
+
+    /** Starts ShopActivity as the shop lists do, with the shop's id. */
+    public static ShopActivity open(long shopId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("shop_id", shopId);
+        return Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+    }
+
+    /** Opens the shop, chooses the place by its name and waits for the menu. */
+    public static ShopActivity menu(long shopId, String place) throws Exception {
+        ShopActivity a = open(shopId);
+        tap(root(a), place);
+        StubBackend.idleUntil(() -> a.primaryNavFragment() instanceof ShopFragment);
+        return a;
+    }
+
+    public static View root(FragmentActivity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The window of the dialog fragment shown under the tag, once it shows. */
+    public static View dialog(FragmentActivity a, String tag) throws Exception {
+        StubBackend.idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
+                && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    /** The shown view whose text is exactly the given one, or null. */
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text to show under root. */
+    public static void await(View root, String text) throws Exception {
+        StubBackend.idleUntil(() -> find(root, text) != null);
+    }
+
+    /** Waits for the text and clicks it, or the clickable view that holds it. */
+    public static void tap(View root, String text) throws Exception {
+        await(root, text);
+        View v = find(root, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Lets the app settle for about the given real time. */
+    public static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        StubBackend.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+}
