@@ -1,0 +1,42 @@
+package se.belvato.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import se.belvato.StubBackend;
+import se.belvato.common.WebViewActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        StubBackend.start();
+    }
+
+    /** J11: the menu lists the categories with their items; a popup category opens on its own screen; a footer opens its page. */
+    @Test
+    public void browsesCategoriesAndFooterLinks() throws Exception {
+        ShopActivity a = Screen.menu(1, "Take away");
+        View root = Screen.root(a);
+        Screen.await(root, "Pastries & sandwiches");
+        Screen.await(root, "Cheese sandwich");
+        Screen.await(root, "SEK 69");
+        assertNull(Screen.find(root, "Coffee beans, by weight"));
+
+        Screen.tap(root, "Allergies");
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://kaffebaren.example/allergies", web.getStringExtra("url"));
+
+        Screen.tap(root, "Coffee beans");
+        StubBackend.idleUntil(() -> a.primaryNavFragment() instanceof CategoryFragment);
+        Screen.await(root, "Coffee beans, by weight");
+    }
+}
