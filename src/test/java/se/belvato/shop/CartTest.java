@@ -27,7 +27,7 @@ public class CartTest {
     }
 
     /** Taps the latte on the menu, picks oat milk and an extra shot (the first extra is included) and adds it. */
-    static void addLatte(ShopActivity a) throws Exception {
+    public static void addLatte(ShopActivity a) throws Exception {
         Screen.tap(Screen.root(a), "Caffe latte");
         View dialog = Screen.dialog(a, "dialog");
         Screen.await(dialog, "Choose at least 1");
