@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +40,21 @@ public final class Screen {
         StubBackend.idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
                 && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    /** The window of the shown dialog fragment of the class, also one that the navigation shows. */
+    public static View dialog(FragmentActivity a, Class<? extends DialogFragment> type) throws Exception {
+        StubBackend.idleUntil(() -> shown(a.getSupportFragmentManager(), type) != null);
+        return shown(a.getSupportFragmentManager(), type).getDialog().getWindow().getDecorView();
+    }
+
+    private static DialogFragment shown(FragmentManager fm, Class<? extends DialogFragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
+            DialogFragment inner = shown(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** The shown view whose text is exactly the given one, or null. */
