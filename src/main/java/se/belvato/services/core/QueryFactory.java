@@ -134,7 +134,8 @@ public final class QueryFactory {
                             });
 
             // Memoize promise here
-            cache.put(cacheKey, promise);
+            // A promise that settled already (its callback ran on the network thread) has stored its result.
+            if (promise.isPending()) cache.put(cacheKey, promise);
 
             // Return promise
             return promise;
@@ -242,7 +243,8 @@ public final class QueryFactory {
                                 });
 
                         // Store promise here
-                        cache.put(cacheKey, promise);
+                        // A promise that settled already (its callback ran on the network thread) has stored its result.
+                        if (promise.isPending()) cache.put(cacheKey, promise);
 
                         return promise;
                     } else {
@@ -316,7 +318,8 @@ public final class QueryFactory {
             }
 
             // Memoize promise here
-            cache.put(cacheKey, promise);
+            // A promise that settled already (its callback ran on the network thread) has stored its result.
+            if (promise.isPending()) cache.put(cacheKey, promise);
 
             // Return promise
             return promise;
@@ -401,7 +404,8 @@ public final class QueryFactory {
                                 });
 
                         // Store promise here
-                        cache.put(cacheKey, promise);
+                        // A promise that settled already (its callback ran on the network thread) has stored its result.
+                        if (promise.isPending()) cache.put(cacheKey, promise);
 
                         return promise;
                     } else {
@@ -457,7 +461,8 @@ public final class QueryFactory {
                             });
 
             // Memoize promise here
-            cache.put(cacheKey, promise);
+            // A promise that settled already (its callback ran on the network thread) has stored its result.
+            if (promise.isPending()) cache.put(cacheKey, promise);
 
             // Return promise
             return promise;
