@@ -4,7 +4,7 @@
  * sign-in) and of Google Places, which the stand-ins in stubs/ reach over the _firestore/, _rtdb/,
  * _auth/ and _places/ paths of the stub protocol. Its data comes from a JSON seed file
  * (stubs/backend/seed.json); changes after start-up are kept in memory only. Messages that the
- * backend would e-mail are printed to stdout and kept for GET _mail.
+ * backend would e-mail are printed to stdout and kept for GET _mail; feedback is kept for GET _feedback.
  *
  * Start: java -cp <classes>:<jackson-databind, -core, -annotations> backend.StubServer <port> <seed.json>
  * The api key it accepts is -Dpej.apiKey, else DEFAULT_API_KEY.
@@ -139,6 +139,7 @@ public final class StubServer {
         if ((a = r.match("GET", "_places/details/*")) != null) return placeDetails(a[0]);
         if ((a = r.match("POST", "_payments/*")) != null) return orders.providerResult(id(a[0]), r.body());
         if (r.match("GET", "_mail") != null) return mailTo(r.q("to"));
+        if (r.match("GET", "_feedback") != null) return db.withArray("feedback").deepCopy();
         if (r.path.equals("auth-in-app")) return resetPage(r);
         if (!r.path.startsWith("v1.1/")) throw fail(404, "resource_not_found", "No such path: " + r.path);
         if (!apiKey.equals(r.header("X-Api-Key"))) throw fail(401, "invalid_api_key", "Missing or wrong X-Api-Key");

@@ -1,5 +1,6 @@
 package se.belvato.user
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -86,13 +87,15 @@ class FeedbackDialogFragment : DialogFragment() {
             promise.then(
                 { _: Void? ->
                     if (rating == 5 && context != null) {
+                        // The answer comes after the dismissal below, so the store opens from this activity.
+                        val activity = activity
                         MessageHelper.displayYesNoMessage(
                             activity,
                             getString(R.string.feedback_google_play_title),
                             getString(R.string.feedback_google_play_text),
                             object : MessageOptionSelectedListener {
                                 override fun onOptionSelected(option: Int) {
-                                    if (option == 1) rateApp()
+                                    if (option == 1) rateApp(activity)
                                 }
                             }
                         )
@@ -173,11 +176,11 @@ class FeedbackDialogFragment : DialogFragment() {
         dialog.window!!.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    internal fun rateApp() {
-        // Returns early when detached, because requireActivity would throw.
-        if (!isAdded || context == null) return
+    internal fun rateApp(activity: Activity?) {
+        // Returns early without the activity that showed the question.
+        if (activity == null) return
 
-        val uri = Uri.parse("market://details?id=" + requireActivity().packageName)
+        val uri = Uri.parse("market://details?id=" + activity.packageName)
         val goToMarket = Intent(Intent.ACTION_VIEW, uri)
         
         // Opens the store as a separate document task that is kept out of history.
@@ -187,12 +190,12 @@ class FeedbackDialogFragment : DialogFragment() {
                     Intent.FLAG_ACTIVITY_NEW_DOCUMENT
         )
         try {
-            startActivity(goToMarket)
+            activity.startActivity(goToMarket)
         } catch (e: ActivityNotFoundException) {
-            startActivity(
+            activity.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + requireContext().packageName)
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + activity.packageName)
                 )
             )
         }

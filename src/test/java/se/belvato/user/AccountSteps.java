@@ -57,6 +57,21 @@ public final class AccountSteps {
         StubBackend.idleUntil(() -> PejAuthService.INSTANCE.isLoggedIn());
     }
 
+    /** Logs in through PejAuthService, as the login input does, and waits for the session. */
+    public static void loggedInAs(String email, String password) throws InterruptedException {
+        PejAuthService.INSTANCE.login(email, password);
+        StubBackend.idleUntil(() -> PejAuthService.INSTANCE.isLoggedIn());
+    }
+
+    /** Registers a new user at the backend with the given first name, last name "Ek" and a phone; returns the e-mail (password "test-secret-1"). */
+    public static String newUser(String firstName) throws IOException {
+        String email = firstName.toLowerCase() + ".ek" + System.nanoTime() + "@example.com";
+        String token = api("POST", "v1.1/auth", null, "{\"action\":\"register\",\"email\":\"" + email + "\",\"password\":\"test-secret-1\"}")
+                .path("token").asText();
+        api("PUT", "v1.1/users/me", token, "{\"firstName\":\"" + firstName + "\",\"lastName\":\"Ek\",\"phone\":\"+46701112233\"}");
+        return email;
+    }
+
     /** Logs out of the app's session, if any, so that a test starts logged out. */
     public static void loggedOut() {
         if (PejAuthService.INSTANCE.isLoggedIn()) PejAuthService.INSTANCE.logout();
@@ -89,6 +104,27 @@ public final class AccountSteps {
             }
         }
         return null;
+    }
+
+    /** The first view of the type in the tree, or null. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T hit = first(((ViewGroup) root).getChildAt(i), type);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The feedback that the backend has received. */
+    public static JsonNode feedback() {
+        try {
+            return api("GET", "_feedback", null, null);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A session token of the stub backend for the user. */

@@ -5,19 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import se.belvato.MainActivity;
 import se.belvato.StubBackend;
+import se.belvato.UrlActivity;
 import se.belvato.services.PejAuthService;
 import se.belvato.services.utils.CryptUtils;
 import se.evvinor.pej.R;
@@ -92,6 +97,20 @@ public class LoginTest {
         JsonNode mails = AccountSteps.api("GET", "_mail?to=" + AccountSteps.ANNA, null, null);
         assertEquals(mailsBefore + 1, mails.size());
         assertTrue(mails.get(mails.size() - 1).path("body").asText().contains("action=login_one_time_password"));
+    }
+
+    /** J37: the e-mailed one-time-password link, opened through UrlActivity, logs the user in and opens MainActivity. */
+    @Test
+    public void logsInFromOneTimePasswordLink() throws Exception {
+        AccountSteps.api("POST", "v1.1/auth", null, "{\"action\":\"send_one_time_password\",\"email\":\"" + AccountSteps.ANNA + "\"}");
+        JsonNode mails = AccountSteps.api("GET", "_mail?to=" + AccountSteps.ANNA, null, null);
+        String body = mails.get(mails.size() - 1).path("body").asText();
+        String link = body.substring(body.indexOf("pej://"), body.indexOf('\n', body.indexOf("pej://")));
+
+        UrlActivity activity = Robolectric.buildActivity(UrlActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        StubBackend.idleUntil(activity::isFinishing);
+        assertTrue(PejAuthService.INSTANCE.isLoggedIn());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J19: a wrong password shows the backend's error on the password; a bad e-mail or short password their field errors. */

@@ -1,5 +1,7 @@
 package se.belvato.services.core
 
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.JvmStatic
@@ -65,6 +67,8 @@ object Connection {
                         .baseUrl(Config.pejConfig().backendRoot)
                         .addConverterFactory(JacksonConverterFactory.create(mapper))
                         .client(client)
+                        // Retrofit's own default on Android: callbacks run on the main thread.
+                        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                         .build()
             }
             return rfAnonInstance!!
@@ -107,6 +111,8 @@ object Connection {
                         .baseUrl(Config.pejConfig().backendRoot)
                         .addConverterFactory(JacksonConverterFactory.create(mapper))
                         .client(client)
+                        // Retrofit's own default on Android: callbacks run on the main thread.
+                        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                         .build()
             }
             return rfAuthInstance!!
