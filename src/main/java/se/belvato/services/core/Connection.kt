@@ -1,7 +1,5 @@
 package se.belvato.services.core
 
-import android.os.Handler
-import android.os.Looper
 import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.JvmStatic
@@ -67,8 +65,6 @@ object Connection {
                         .baseUrl(Config.pejConfig().backendRoot)
                         .addConverterFactory(JacksonConverterFactory.create(mapper))
                         .client(client)
-                        // Retrofit's own default on Android: callbacks run on the main thread.
-                        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                         .build()
             }
             return rfAnonInstance!!
@@ -111,8 +107,6 @@ object Connection {
                         .baseUrl(Config.pejConfig().backendRoot)
                         .addConverterFactory(JacksonConverterFactory.create(mapper))
                         .client(client)
-                        // Retrofit's own default on Android: callbacks run on the main thread.
-                        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                         .build()
             }
             return rfAuthInstance!!
