@@ -195,6 +195,8 @@ class ShopListFragment : Fragment() {
             sortResult(allShops)
         }
 
+        binding.instantOrderButton.setOnClickListener(::startScanInstantOrder)
+
         return binding.root
     }
 

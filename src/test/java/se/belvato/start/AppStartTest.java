@@ -64,7 +64,7 @@ public class AppStartTest {
 
         assertEquals(1, activity.getPage());
         // No fix comes without Play services, so the search runs from the app's placeholder location (0, 0).
-        assertEquals(List.of("Pizzeria Söder", "Kaffebaren Centralen", "Deli Uppsala"), shownShops(activity));
+        StubBackend.idleUntil(() -> shownShops(activity).equals(List.of("Pizzeria Söder", "Kaffebaren Centralen", "Deli Uppsala")));
     }
 
     /** J1, first run: the app asks for the location permission before it builds its pages. */
