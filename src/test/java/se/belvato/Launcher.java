@@ -29,6 +29,8 @@ public final class Launcher {
     static final File SCREENSHOT = new File("target/screenshots/main.png");
 
     public static void main(String[] args) throws Exception {
+        // as on a device, where Retrofit then hands its callbacks to the main looper
+        System.setProperty("java.vm.name", "Dalvik");
         StubBackend.start();
         Result result = JUnitCore.runClasses(Start.class);
         result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
