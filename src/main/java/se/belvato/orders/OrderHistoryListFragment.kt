@@ -35,11 +35,12 @@ class OrderHistoryListFragment : Fragment(), OrderSelectListener {
         // The placeholder shows until orders arrive, and stays up when logged out because no fetch
         // is made.
         updateUi(placeHolderVisible = true)
+        // The adapter starts empty; the fetch result reaches it through the binding. It is set
+        // first, as a cached list arrives at once.
+        binding?.orderList?.adapter = OrderListRecyclerAdapter(ArrayList(), this, true)
         if (PejAuthService.isLoggedIn) {
             fetchData()
         }
-        // The adapter starts empty; the fetch result reaches it through the binding.
-        binding?.orderList?.adapter = OrderListRecyclerAdapter(ArrayList(), this, true)
 
         return binding?.root
     }
