@@ -134,8 +134,7 @@ public final class QueryFactory {
                             });
 
             // Memoize promise here
-            // A promise that settled already (its callback ran on the network thread) has stored its result.
-            if (promise.isPending()) cache.put(cacheKey, promise);
+            cache.put(cacheKey, promise);
 
             // Return promise
             return promise;
@@ -243,8 +242,7 @@ public final class QueryFactory {
                                 });
 
                         // Store promise here
-                        // A promise that settled already (its callback ran on the network thread) has stored its result.
-                        if (promise.isPending()) cache.put(cacheKey, promise);
+                        cache.put(cacheKey, promise);
 
                         return promise;
                     } else {
@@ -318,8 +316,7 @@ public final class QueryFactory {
             }
 
             // Memoize promise here
-            // A promise that settled already (its callback ran on the network thread) has stored its result.
-            if (promise.isPending()) cache.put(cacheKey, promise);
+            cache.put(cacheKey, promise);
 
             // Return promise
             return promise;
@@ -404,8 +401,7 @@ public final class QueryFactory {
                                 });
 
                         // Store promise here
-                        // A promise that settled already (its callback ran on the network thread) has stored its result.
-                        if (promise.isPending()) cache.put(cacheKey, promise);
+                        cache.put(cacheKey, promise);
 
                         return promise;
                     } else {
@@ -461,8 +457,7 @@ public final class QueryFactory {
                             });
 
             // Memoize promise here
-            // A promise that settled already (its callback ran on the network thread) has stored its result.
-            if (promise.isPending()) cache.put(cacheKey, promise);
+            cache.put(cacheKey, promise);
 
             // Return promise
             return promise;
