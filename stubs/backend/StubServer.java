@@ -557,6 +557,7 @@ public final class StubServer {
             ArrayNode parts = out.putArray("addressComponents");
             String[][] kinds = {{"streetNumber", "street_number"}, {"route", "route"}, {"postalCode", "postal_code"}, {"city", "postal_town"}, {"countryName", "country"}};
             for (String[] k : kinds) {
+                if (!a.hasNonNull(k[0])) continue;
                 ObjectNode part = parts.addObject().put("name", a.path(k[0]).asText())
                         .put("shortName", k[1].equals("country") ? a.path("country").asText() : a.path(k[0]).asText());
                 part.putArray("types").add(k[1]);
@@ -568,7 +569,7 @@ public final class StubServer {
 
     /** 0: street line, 1: postal code, town and country, 2: both. */
     private static String placeText(JsonNode a, int which) {
-        String street = a.path("route").asText() + " " + a.path("streetNumber").asText();
+        String street = (a.path("route").asText() + " " + a.path("streetNumber").asText()).trim();
         String rest = a.path("postalCode").asText() + " " + a.path("city").asText() + ", " + a.path("countryName").asText();
         return which == 0 ? street : which == 1 ? rest : street + ", " + rest;
     }
