@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +52,7 @@ public class InstantOrderTest {
 
     @After
     public void logOut() {
+        Screen.closeAll();
         PejAuthService.INSTANCE.logout();
     }
 
@@ -66,7 +66,7 @@ public class InstantOrderTest {
     }
 
     static ActivityController<ScanInstantOrderActivity> scanner(Intent intent) {
-        return Robolectric.buildActivity(ScanInstantOrderActivity.class, intent).setup();
+        return Screen.launch(ScanInstantOrderActivity.class, intent);
     }
 
     /** J18: a table tag's order comes back to MainActivity, which opens the shop at checkout with that place and those items. */
@@ -74,7 +74,7 @@ public class InstantOrderTest {
     public void ordersFromATableTag() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screen.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
         Intent scan = new Intent(main, ScanInstantOrderActivity.class);
         main.startActivityForResult(scan, 5124);
         ActivityController<ScanInstantOrderActivity> scanner = scanner(scan);
@@ -87,7 +87,7 @@ public class InstantOrderTest {
         do {
             started = shadowOf(main).getNextStartedActivity();
         } while (!ShopActivity.class.getName().equals(started.getComponent().getClassName()));
-        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, started).setup().get();
+        ShopActivity shop = Screen.launch(ShopActivity.class, started).get();
         StubBackend.idleUntil(() -> shop.primaryNavFragment() instanceof OrderConfirmationFragment);
         Screen.await(Screen.root(shop), "Pay SEK 100");
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import java.lang.reflect.Method;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class SelfScanTest {
     @BeforeClass
     public static void backend() throws Exception {
         StubBackend.start();
+    }
+
+    @After
+    public void close() {
+        Screen.closeAll();
     }
 
     @Before

@@ -34,6 +34,7 @@ public class MessageTest {
 
     @After
     public void logOut() {
+        Screen.closeAll();
         PejAuthService.INSTANCE.logout();
     }
 

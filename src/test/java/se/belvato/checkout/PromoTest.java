@@ -36,6 +36,7 @@ public class PromoTest {
 
     @After
     public void logOut() {
+        Screen.closeAll();
         PejAuthService.INSTANCE.logout();
     }
 

@@ -35,6 +35,7 @@ public class OfferTest {
 
     @After
     public void logOut() {
+        Screen.closeAll();
         PejAuthService.INSTANCE.logout();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,11 @@ public class CartTest {
     @BeforeClass
     public static void backend() throws Exception {
         StubBackend.start();
+    }
+
+    @After
+    public void close() {
+        Screen.closeAll();
     }
 
     @Before

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ public class MenuTest {
     @BeforeClass
     public static void backend() throws Exception {
         StubBackend.start();
+    }
+
+    @After
+    public void close() {
+        Screen.closeAll();
     }
 
     /** J11: the menu lists the categories with their items; a popup category opens on its own screen; a footer opens its page. */

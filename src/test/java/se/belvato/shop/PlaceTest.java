@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ public class PlaceTest {
     @BeforeClass
     public static void backend() throws Exception {
         StubBackend.start();
+    }
+
+    @After
+    public void close() {
+        Screen.closeAll();
     }
 
     /** J8: take away at shop 1 leads to the menu, and the choice is kept for the shop. */

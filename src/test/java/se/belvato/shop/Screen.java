@@ -1,15 +1,22 @@
 package se.belvato.shop;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import se.belvato.StubBackend;
 
 /** Test support for the ordering jobs: opening a shop, finding views by their text, tapping them. */
@@ -17,10 +24,30 @@ public final class Screen {
     private Screen() {
     }
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Starts the activity with the intent; closeAll ends it. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPEN.add(controller);
+        return controller;
+    }
+
+    /**
+     * Destroys the activities that launch started, so that their subscriptions end with the test, and runs what they
+     * left on the main looper. Robolectric drops a test's queued main-looper work, which would leave a shared stream
+     * that is still subscribed without the first value the stand-ins posted to it.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPEN) controller.close();
+        OPEN.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts ShopActivity as the shop lists do, with the shop's id. */
     public static ShopActivity open(long shopId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("shop_id", shopId);
-        return Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        return launch(ShopActivity.class, intent).get();
     }
 
     /** Opens the shop, chooses the place by its name and waits for the menu. */

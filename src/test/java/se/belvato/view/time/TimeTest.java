@@ -37,6 +37,7 @@ public class TimeTest {
 
     @After
     public void logOut() {
+        Screen.closeAll();
         PejAuthService.INSTANCE.logout();
     }
 
