@@ -419,10 +419,10 @@ public final class StubServer {
         return gnlCardView(card);
     }
 
+    /** Saved cards and business entities; the app fetches the member cards on their own (users/me/gnl-cards) and lists them after these. */
     private ArrayNode paymentMethods(ObjectNode acc) {
         ArrayNode out = acc.withArray("cards").deepCopy();
         out.addAll(acc.withArray("businessEntities").deepCopy());
-        out.addAll(gnlCards(acc));
         return out;
     }
 

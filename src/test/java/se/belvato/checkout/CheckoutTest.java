@@ -1,0 +1,86 @@
+package se.belvato.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static se.belvato.checkout.Shopper.checkout;
+import static se.belvato.checkout.Shopper.dialog;
+import static se.belvato.checkout.Shopper.payButton;
+import static se.belvato.checkout.Shopper.row;
+import static se.belvato.checkout.Shopper.tap;
+import static se.belvato.checkout.Shopper.withText;
+
+import android.Manifest;
+import android.content.Intent;
+import com.fasterxml.jackson.databind.JsonNode;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import se.belvato.MainActivity;
+import se.belvato.StubBackend;
+import se.belvato.payment.PaymentMethodListDialogFragment;
+import se.belvato.services.CartService;
+import se.belvato.shop.ShopActivity;
+import se.evvinor.pej.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        StubBackend.start();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.err;
+        Shopper.logIn();
+    }
+
+    static void dump(android.view.View v, String ind) {
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** J20: cart at a table, method chosen in the list, a tip, the order priced and paid; 200 to MainActivity, which shows the active orders. */
+    @Test
+    public void checkOutPlacesAndPaysTheOrder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubBackend.idleUntil(() -> main.getPage() == 1);
+        ShopActivity.start(main, 1L);
+        Intent shopIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+
+        ShopActivity shop = checkout(shopIntent, 1L, List.of("eat-in", "table-1"), "103", 2);
+        StubBackend.idleUntil(() -> withText(shop.getWindow().getDecorView(), "70") != null && payButton(shop).isEnabled());
+        assertNotNull(withText(shop.getWindow().getDecorView(), "Cinnamon bun"));
+        assertNotNull(withText(shop.getWindow().getDecorView(), "Table 1"));
+
+        Shopper.settle();
+        tap(payButton(shop));
+        Shopper.settle();
+        PaymentMethodListDialogFragment methods = dialog(shop, PaymentMethodListDialogFragment.class);
+        tap(row(methods, R.id.card_list, "Anna's member card"));
+        TippingDialogFragment tipping = dialog(shop, TippingDialogFragment.class);
+        tap(tipping.requireView().findViewById(R.id.ten_percent_view));
+        tap(tipping.requireView().findViewById(R.id.tip_button));
+
+        StubBackend.idleUntil(shop::isFinishing);
+        assertEquals(200, shadowOf(shop).getResultCode());
+        assertTrue(CartService.INSTANCE.getShopCart(1L).isEmpty());
+        JsonNode order = Shopper.newestOrder();
+        assertEquals("oracle_gift_and_loyalty_card", order.path("paymentOption").asText());
+        assertEquals("wait_shop_confirm", order.path("status").asText());
+        assertEquals(700, order.path("tipAmount").asLong());
+        assertEquals(7700, order.path("total").asLong());
+        assertEquals("Table 1", order.path("table").asText());
+
+        shadowOf(main).receiveResult(shopIntent, 200, shadowOf(shop).getResultIntent());
+        StubBackend.idleUntil(() -> main.getPage() == 2);
+    }
+}

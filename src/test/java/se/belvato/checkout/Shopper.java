@@ -1,0 +1,196 @@
+package se.belvato.checkout;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import se.belvato.Constants;
+import se.belvato.StubBackend;
+import se.belvato.models.Item;
+import se.belvato.models.PlaceSpec;
+import se.belvato.services.CartService;
+import se.belvato.services.PejAuthService;
+import se.belvato.services.PejItemService;
+import se.belvato.services.PejPlaceService;
+import se.belvato.services.ShopCart;
+import se.belvato.shop.ShopActivity;
+import se.evvinor.pej.MainNavDirections;
+import se.evvinor.pej.R;
+
+/** Test support for the checkout, payment and member-card tests: the seed user, a cart at checkout, the backend's view. */
+public final class Shopper {
+    public static final String EMAIL = "anna.berg@example.com";
+    public static final String PASSWORD = "anna-secret-1";
+    private static final ObjectMapper M = new ObjectMapper();
+
+    private Shopper() {
+    }
+
+    /** Logs the seed user in through the app's auth service, as its login form does. */
+    public static void logIn() throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        PejAuthService.INSTANCE.login(EMAIL, PASSWORD).done(x -> done.set(true));
+        StubBackend.idleUntil(done::get);
+    }
+
+    /** ShopActivity for the shop, the cart filled as the shop screens fill it, then at the order confirmation. */
+    public static ShopActivity checkout(Intent shopIntent, long shopId, List<String> placeIds, String itemId, int quantity) throws InterruptedException {
+        ActivityController<ShopActivity> c = Robolectric.buildActivity(ShopActivity.class, shopIntent).setup();
+        ShopActivity activity = c.get();
+        AtomicReference<Map<String, PlaceSpec>> places = new AtomicReference<>();
+        AtomicReference<Map<String, Item>> items = new AtomicReference<>();
+        PejPlaceService.INSTANCE.forShop(shopId).filter(m -> !m.isEmpty()).take(1).subscribe(places::set);
+        PejItemService.INSTANCE.forShop(shopId).take(1).subscribe(items::set);
+        StubBackend.idleUntil(() -> places.get() != null && items.get() != null);
+        ShopCart cart = CartService.INSTANCE.getShopCart(shopId);
+        cart.clear();
+        List<PlaceSpec> chosen = new ArrayList<>();
+        for (String id : placeIds) chosen.add(places.get().get(id));
+        cart.setSelectedPlaces(chosen);
+        cart.add(items.get().get(itemId), (List<se.belvato.models.local.CartItemOption>) null, quantity);
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(MainNavDirections.Companion.actionGlobalOrderConfirmationFragment(shopId));
+        StubBackend.idleUntil(() -> confirmation(activity) != null && confirmation(activity).getView() != null);
+        return activity;
+    }
+
+    public static ShopActivity checkout(long shopId, List<String> placeIds, String itemId, int quantity) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("shop_id", shopId);
+        return checkout(intent, shopId, placeIds, itemId, quantity);
+    }
+
+    public static OrderConfirmationFragment confirmation(ShopActivity activity) {
+        Fragment f = activity.primaryNavFragment();
+        return f instanceof OrderConfirmationFragment ? (OrderConfirmationFragment) f : null;
+    }
+
+    /** The pay button of the order confirmation. */
+    public static View payButton(ShopActivity activity) {
+        return find(confirmation(activity).requireView().findViewById(R.id.paymentLayout),
+                v -> v instanceof se.belvato.view.custom.PejButton);
+    }
+
+    /** A user's tap: only on an enabled view. */
+    public static void tap(View v) {
+        assertTrue("enabled: " + v, v.isEnabled());
+        v.performClick();
+    }
+
+    public static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = find(g.getChildAt(i), test);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    public static View withText(View root, String text) {
+        return find(root, v -> v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text));
+    }
+
+    /** The dialog fragment shown under the app's "dialog" tag, once its view is there. */
+    @SuppressWarnings("unchecked")
+    public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        StubBackend.idleUntil(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentByTag("dialog"))
+                && activity.getSupportFragmentManager().findFragmentByTag("dialog").getView() != null);
+        return (T) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+    }
+
+    /** What a tap on the text in the dialog's list hits: the text's nearest ancestor that takes clicks. */
+    public static View row(DialogFragment dialog, int listId, String text) throws InterruptedException {
+        RecyclerView list = dialog.requireDialog().findViewById(listId);
+        AtomicReference<View> hit = new AtomicReference<>();
+        StubBackend.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            hit.set(withText(list, text));
+            return hit.get() != null;
+        });
+        View v = hit.get();
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    // ---- the backend's view, through its REST API as the seed user ----
+
+    private static String token;
+
+    public static JsonNode api(String method, String path, String body) throws IOException {
+        if (token == null && !path.equals("auth"))
+            token = api("POST", "auth", "{\"action\":\"login\",\"email\":\"" + EMAIL + "\",\"password\":\"" + PASSWORD + "\"}").get("token").asText();
+        return call(method, Constants.getServer() + "v1.1/" + path, body, true);
+    }
+
+    /** The stand-in paths outside the REST API (_payments/, _mail). */
+    public static JsonNode stub(String method, String path, String body) throws IOException {
+        return call(method, Constants.getServer() + path, body, false);
+    }
+
+    private static JsonNode call(String method, String url, String body, boolean rest) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (rest) {
+            c.setRequestProperty("X-Api-Key", RuntimeEnvironment.getApplication().getString(R.string.LocalsApiKey));
+            if (token != null) c.setRequestProperty("X-Auth-Token", token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int status = c.getResponseCode();
+        if (status == 204) return M.nullNode();
+        JsonNode out = M.readTree(status < 400 ? c.getInputStream() : c.getErrorStream());
+        if (status >= 400) throw new IOException(status + " " + out);
+        return out;
+    }
+
+    /** The seed user's newest order. */
+    public static JsonNode newestOrder() throws IOException {
+        JsonNode newest = null;
+        for (String status : new String[]{"active", "completed"})
+            for (JsonNode o : api("GET", "users/me/orders?status=" + status, null).path("items"))
+                if (newest == null || o.path("id").asLong() > newest.path("id").asLong()) newest = o;
+        return newest;
+    }
+
+    /** The balance of the seed user's member card. */
+    public static long memberCardBalance(long cardId) throws IOException {
+        return api("GET", "users/me/gnl-cards/" + cardId, null).path("balance").asLong();
+    }
+
+    /** Lets the answers in flight arrive, as the time a user takes to read the screen. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        StubBackend.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+}
