@@ -450,7 +450,7 @@ final class OrderDesk {
                 o.put("errorMessage", "The payment was declined");
                 setStatus(o, "payment_failed", null);
             }
-            case "cancelled" -> setStatus(o, "customer_charge_cancelled", null);
+            case "cancelled" -> setStatus(o, "customer_cancelled", null);
             default -> throw fail(400, "invalid_result", "result must be paid, failed or cancelled");
         }
         log("order " + id + ": provider reports " + result + ", status " + status(o));

@@ -1,6 +1,7 @@
 package se.belvato.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import se.belvato.MainActivity;
 import se.belvato.StubBackend;
+import se.belvato.membercard.MemberCardService;
+import se.belvato.models.enums.PreferredPaymentMethod;
+import se.belvato.payment.PaymentHelper;
 import se.belvato.payment.PaymentMethodListDialogFragment;
+import se.belvato.payment.StripeHandOver;
 import se.belvato.services.CartService;
 import se.belvato.shop.ShopActivity;
 import se.evvinor.pej.R;
@@ -38,12 +44,7 @@ public class CheckoutTest {
 
     @Before
     public void logIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.err;
         Shopper.logIn();
-    }
-
-    static void dump(android.view.View v, String ind) {
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** J20: cart at a table, method chosen in the list, a tip, the order priced and paid; 200 to MainActivity, which shows the active orders. */
@@ -82,5 +83,60 @@ public class CheckoutTest {
 
         shadowOf(main).receiveResult(shopIntent, 200, shadowOf(shop).getResultIntent());
         StubBackend.idleUntil(() -> main.getPage() == 2);
+    }
+
+    /** J21, and J20's failed card payment: the card id and the order's secret go to Stripe's SDK; its failure cancels the order. */
+    @Test
+    @Config(instrumentedPackages = "com.stripe.android.Stripe", shadows = StripeHandOver.class)
+    public void cardPaymentHandsTheOrderToStripe() throws Exception {
+        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
+        Shopper.settle();
+        tap(payButton(shop));
+        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "* 4242"));
+
+        StubBackend.idleUntil(() -> StripeHandOver.confirmed != null);
+        assertEquals("card_anna_visa", StripeHandOver.confirmed.getPaymentMethodId());
+        String returnUrl = StripeHandOver.confirmed.getReturnUrl();
+        long orderId = Long.parseLong(returnUrl.replaceAll(".*/orders/(\\d+)\\?paymentOption=stripe_payment_intent$", "$1"));
+        JsonNode order = Shopper.api("GET", "orders/" + orderId, null);
+        assertEquals(order.path("paymentIntentSecret").asText(), StripeHandOver.confirmed.getClientSecret());
+        StubBackend.idleUntil(() -> "customer_cancelled".equals(Shopper.order(orderId).path("status").asText()));
+        assertFalse(shop.isFinishing());
+    }
+
+    /** J26: the member card chosen before pays; the backend captures the amount and the card's balance goes down. */
+    @Test
+    public void memberCardPaysAndItsBalanceGoesDown() throws Exception {
+        preferMemberCard();
+        long before = Shopper.memberCardBalance(1);
+        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
+        StubBackend.idleUntil(() -> payButton(shop).isEnabled());
+        Shopper.settle();
+        tap(payButton(shop));
+
+        StubBackend.idleUntil(shop::isFinishing);
+        assertEquals(200, shadowOf(shop).getResultCode());
+        assertEquals(before - 3200, Shopper.memberCardBalance(1));
+    }
+
+    /** J26: a debit card whose balance is below the total is refused with the balance shown, before any order is made. */
+    @Test
+    public void memberCardWithTooLowABalanceIsRefused() throws Exception {
+        preferMemberCard();
+        long lastOrder = Shopper.lastOrderId();
+        ShopActivity shop = checkout(1L, List.of("take-away"), "105", 1);
+        StubBackend.idleUntil(() -> payButton(shop).isEnabled());
+        Shopper.settle();
+        tap(payButton(shop));
+
+        String refused = shop.getString(R.string.membership_cards_insufficient_balance, "", "").substring(0, 10);
+        StubBackend.idleUntil(() -> withText(shop.findViewById(R.id.messageViewContainer), refused) != null);
+        assertEquals(lastOrder, Shopper.lastOrderId());
+        assertFalse(shop.isFinishing());
+    }
+
+    private static void preferMemberCard() {
+        PaymentHelper.setPreferredPaymentMethod(RuntimeEnvironment.getApplication(), PreferredPaymentMethod.oracle_gift_and_loyalty_card);
+        MemberCardService.INSTANCE.savePreferredCardId(1L, "Anna's member card", RuntimeEnvironment.getApplication());
     }
 }

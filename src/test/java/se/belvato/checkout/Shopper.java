@@ -183,6 +183,30 @@ public final class Shopper {
         return newest;
     }
 
+    public static JsonNode order(long id) {
+        try {
+            return api("GET", "orders/" + id, null);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The id of the seed user's newest order, paid or not: ids are given in turn, so this looks past the listed ones. */
+    public static long lastOrderId() throws IOException {
+        long last = newestOrder() == null ? 5000 : newestOrder().path("id").asLong();
+        int misses = 0;
+        for (long id = last + 1; misses < 20; id++) {
+            try {
+                api("GET", "orders/" + id, null);
+                last = id;
+                misses = 0;
+            } catch (IOException notHers) {
+                misses++;
+            }
+        }
+        return last;
+    }
+
     /** The balance of the seed user's member card. */
     public static long memberCardBalance(long cardId) throws IOException {
         return api("GET", "users/me/gnl-cards/" + cardId, null).path("balance").asLong();
