@@ -1,0 +1,142 @@
+package se.belvato.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static se.belvato.checkout.Shopper.checkout;
+import static se.belvato.checkout.Shopper.dialog;
+import static se.belvato.checkout.Shopper.payButton;
+import static se.belvato.checkout.Shopper.row;
+import static se.belvato.checkout.Shopper.tap;
+import static se.belvato.checkout.Shopper.withText;
+
+import android.Manifest;
+import android.content.Intent;
+import com.fasterxml.jackson.databind.JsonNode;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import se.belvato.MainActivity;
+import se.belvato.StubBackend;
+import se.belvato.membercard.MemberCardService;
+import se.belvato.models.enums.PreferredPaymentMethod;
+import se.belvato.payment.PaymentHelper;
+import se.belvato.payment.PaymentMethodListDialogFragment;
+import se.belvato.payment.StripeHandOver;
+import se.belvato.services.CartService;
+import se.belvato.shop.ShopActivity;
+import se.evvinor.pej.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        StubBackend.start();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        Shopper.logIn();
+    }
+
+    /** J20: cart at a table, method chosen in the list, a tip, the order priced and paid; 200 to MainActivity, which shows the active orders. */
+    @Test
+    public void checkOutPlacesAndPaysTheOrder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubBackend.idleUntil(() -> main.getPage() == 1);
+        ShopActivity.start(main, 1L);
+        Intent shopIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+
+        ShopActivity shop = checkout(shopIntent, 1L, List.of("eat-in", "table-1"), "103", 2);
+        StubBackend.idleUntil(() -> withText(shop.getWindow().getDecorView(), "70") != null && payButton(shop).isEnabled());
+        assertNotNull(withText(shop.getWindow().getDecorView(), "Cinnamon bun"));
+        assertNotNull(withText(shop.getWindow().getDecorView(), "Table 1"));
+
+        Shopper.settle();
+        tap(payButton(shop));
+        Shopper.settle();
+        PaymentMethodListDialogFragment methods = dialog(shop, PaymentMethodListDialogFragment.class);
+        tap(row(methods, R.id.card_list, "Anna's member card"));
+        TippingDialogFragment tipping = dialog(shop, TippingDialogFragment.class);
+        tap(tipping.requireView().findViewById(R.id.ten_percent_view));
+        tap(tipping.requireView().findViewById(R.id.tip_button));
+
+        StubBackend.idleUntil(shop::isFinishing);
+        assertEquals(200, shadowOf(shop).getResultCode());
+        assertTrue(CartService.INSTANCE.getShopCart(1L).isEmpty());
+        JsonNode order = Shopper.newestOrder();
+        assertEquals("oracle_gift_and_loyalty_card", order.path("paymentOption").asText());
+        assertEquals("wait_shop_confirm", order.path("status").asText());
+        assertEquals(700, order.path("tipAmount").asLong());
+        assertEquals(7700, order.path("total").asLong());
+        assertEquals("Table 1", order.path("table").asText());
+
+        shadowOf(main).receiveResult(shopIntent, 200, shadowOf(shop).getResultIntent());
+        StubBackend.idleUntil(() -> main.getPage() == 2);
+    }
+
+    /** J21, and J20's failed card payment: the card id and the order's secret go to Stripe's SDK; its failure cancels the order. */
+    @Test
+    @Config(instrumentedPackages = "com.stripe.android.Stripe", shadows = StripeHandOver.class)
+    public void cardPaymentHandsTheOrderToStripe() throws Exception {
+        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
+        Shopper.settle();
+        tap(payButton(shop));
+        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "* 4242"));
+
+        StubBackend.idleUntil(() -> StripeHandOver.confirmed != null);
+        assertEquals("card_anna_visa", StripeHandOver.confirmed.getPaymentMethodId());
+        String returnUrl = StripeHandOver.confirmed.getReturnUrl();
+        long orderId = Long.parseLong(returnUrl.replaceAll(".*/orders/(\\d+)\\?paymentOption=stripe_payment_intent$", "$1"));
+        JsonNode order = Shopper.api("GET", "orders/" + orderId, null);
+        assertEquals(order.path("paymentIntentSecret").asText(), StripeHandOver.confirmed.getClientSecret());
+        StubBackend.idleUntil(() -> "customer_cancelled".equals(Shopper.order(orderId).path("status").asText()));
+        assertFalse(shop.isFinishing());
+    }
+
+    /** J26: the member card chosen before pays; the backend captures the amount and the card's balance goes down. */
+    @Test
+    public void memberCardPaysAndItsBalanceGoesDown() throws Exception {
+        preferMemberCard();
+        long before = Shopper.memberCardBalance(1);
+        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
+        StubBackend.idleUntil(() -> payButton(shop).isEnabled());
+        Shopper.settle();
+        tap(payButton(shop));
+
+        StubBackend.idleUntil(shop::isFinishing);
+        assertEquals(200, shadowOf(shop).getResultCode());
+        assertEquals(before - 3200, Shopper.memberCardBalance(1));
+    }
+
+    /** J26: a debit card whose balance is below the total is refused with the balance shown, before any order is made. */
+    @Test
+    public void memberCardWithTooLowABalanceIsRefused() throws Exception {
+        preferMemberCard();
+        long lastOrder = Shopper.lastOrderId();
+        ShopActivity shop = checkout(1L, List.of("take-away"), "105", 1);
+        StubBackend.idleUntil(() -> payButton(shop).isEnabled());
+        Shopper.settle();
+        tap(payButton(shop));
+
+        String refused = shop.getString(R.string.membership_cards_insufficient_balance, "", "").substring(0, 10);
+        StubBackend.idleUntil(() -> withText(shop.findViewById(R.id.messageViewContainer), refused) != null);
+        assertEquals(lastOrder, Shopper.lastOrderId());
+        assertFalse(shop.isFinishing());
+    }
+
+    private static void preferMemberCard() {
+        PaymentHelper.setPreferredPaymentMethod(RuntimeEnvironment.getApplication(), PreferredPaymentMethod.oracle_gift_and_loyalty_card);
+        MemberCardService.INSTANCE.savePreferredCardId(1L, "Anna's member card", RuntimeEnvironment.getApplication());
+    }
+}
