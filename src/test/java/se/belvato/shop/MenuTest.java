@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import se.belvato.StubBackend;
 import se.belvato.common.WebViewActivity;
+import se.evvinor.pej.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -44,5 +45,16 @@ public class MenuTest {
         Screen.tap(root, "Coffee beans");
         StubBackend.idleUntil(() -> a.primaryNavFragment() instanceof CategoryFragment);
         Screen.await(root, "Coffee beans, by weight");
+    }
+
+    /** PejItemFilter: where the shop filters by delivery group, an item for other places is left out at the counter of shop 2. */
+    @Test
+    public void leavesOutItemsForOtherPlaces() throws Exception {
+        ShopActivity a = Screen.open(2);
+        Screen.tap(Screen.root(a), "Pick up at the counter");
+        Screen.tap(Screen.root(a), a.getString(R.string.delivery_warning_resolve));
+        StubBackend.idleUntil(() -> a.primaryNavFragment() instanceof ShopFragment);
+        Screen.await(Screen.root(a), "Lemon soda");
+        assertNull(Screen.find(Screen.root(a), "Lager beer"));
     }
 }

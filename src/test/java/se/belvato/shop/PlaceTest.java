@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import java.util.List;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,11 @@ public class PlaceTest {
     @BeforeClass
     public static void backend() throws Exception {
         StubBackend.start();
+    }
+
+    @Before
+    public void noPlace() {
+        CartService.INSTANCE.getShopCart(1).setSelectedPlaces(List.of());
     }
 
     @After
