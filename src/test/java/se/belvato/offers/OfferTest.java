@@ -65,6 +65,6 @@ public class OfferTest {
         ((View) a.findViewById(R.id.itemCount).getParent()).performClick();
         StubBackend.idleUntil(() -> a.primaryNavFragment() instanceof ShopCartFragment);
         Screen.tap(Screen.root(a), "Pay SEK 50");
-        Screen.dialog(a, "OfferItemDialogFragment");
+        Screen.dialog(a, OfferItemDialogFragment.class);
     }
 }

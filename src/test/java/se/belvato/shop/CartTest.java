@@ -13,6 +13,8 @@ import se.belvato.StubBackend;
 import se.belvato.models.local.CartItem;
 import se.belvato.services.CartService;
 import se.belvato.services.ShopCart;
+import se.belvato.shared.CartEditDialogFragment;
+import se.belvato.view.menuoption.PejMenuOptionsFragment;
 import se.evvinor.pej.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,7 @@ public class CartTest {
     /** Taps the latte on the menu, picks oat milk and an extra shot (the first extra is included) and adds it. */
     public static void addLatte(ShopActivity a) throws Exception {
         Screen.tap(Screen.root(a), "Caffe latte");
-        View dialog = Screen.dialog(a, "dialog");
+        View dialog = Screen.dialog(a, PejMenuOptionsFragment.class);
         Screen.await(dialog, "Choose at least 1");
         Screen.tap(dialog, "Oat milk (SEK 5)");
         Screen.tap(dialog, "Extra shot (SEK 8)");
@@ -67,17 +69,17 @@ public class CartTest {
         StubBackend.idleUntil(() -> a.primaryNavFragment() instanceof ShopFragment);
 
         Screen.tap(Screen.root(a), "Caffe latte");
-        View edit = Screen.dialog(a, "dialog");
+        View edit = Screen.dialog(a, CartEditDialogFragment.class);
         edit.findViewById(R.id.editButton).performClick();
-        View options = Screen.dialog(a, "dialog");
+        View options = Screen.dialog(a, PejMenuOptionsFragment.class);
         Screen.tap(options, "+");
         Screen.tap(options, "Update cart SEK 100");
+        Screen.await(edit, "2 × SEK 50");
         Screen.await(Screen.root(a), "Pay SEK 100");
         ShopCart cart = CartService.INSTANCE.getShopCart(1);
         assertEquals(2, cart.getItems().get(0).getQuantity());
 
-        Screen.tap(Screen.root(a), "Caffe latte");
-        Screen.dialog(a, "dialog").findViewById(R.id.remove_button).performClick();
+        edit.findViewById(R.id.remove_button).performClick();
         Screen.await(Screen.root(a), a.getString(R.string.item_scanning_button_add_items));
         assertEquals(0, cart.getItems().size());
     }

@@ -62,13 +62,6 @@ public final class Screen {
         return a.getWindow().getDecorView();
     }
 
-    /** The window of the dialog fragment shown under the tag, once it shows. */
-    public static View dialog(FragmentActivity a, String tag) throws Exception {
-        StubBackend.idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
-                && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
-        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-    }
-
     /** The window of the shown dialog fragment of the class, also one that the navigation shows. */
     public static View dialog(FragmentActivity a, Class<? extends DialogFragment> type) throws Exception {
         StubBackend.idleUntil(() -> shown(a.getSupportFragmentManager(), type) != null);
