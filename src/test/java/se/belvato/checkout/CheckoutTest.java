@@ -14,6 +14,8 @@ import static se.belvato.checkout.Shopper.withText;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import java.util.List;
 import org.junit.Before;
@@ -138,5 +140,28 @@ public class CheckoutTest {
     private static void preferMemberCard() {
         PaymentHelper.setPreferredPaymentMethod(RuntimeEnvironment.getApplication(), PreferredPaymentMethod.oracle_gift_and_loyalty_card);
         MemberCardService.INSTANCE.savePreferredCardId(1L, "Anna's member card", RuntimeEnvironment.getApplication());
+    }
+
+    /** J20, J24: a phone that the place or Vipps needs and the profile lacks is asked for, and the order can't be paid. */
+    @Test
+    public void aMissingPhoneIsAskedFor() throws Exception {
+        Shopper.api("PUT", "users/me", "{\"phone\":\"\"}");
+        try {
+            Shopper.logIn();
+            ShopActivity delivery = checkout(1L, List.of("delivery"), "102", 1);
+            Shopper.settle();
+            assertEquals(View.VISIBLE, delivery.findViewById(R.id.userErrorIcon).getVisibility());
+
+            ExternalPaymentTest.install("no.dnb.vipps");
+            ShopActivity shop = checkout(2L, List.of("take-away"), "203", 1);
+            Shopper.settle();
+            tap((View) shop.findViewById(R.id.editText).getParent());
+            tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Vipps"));
+            String phoneRequired = shop.getString(R.string.error_phone_is_required);
+            StubBackend.idleUntil(() -> phoneRequired.equals(((TextView) shop.findViewById(R.id.warning)).getText().toString()));
+            assertFalse(payButton(shop).isEnabled());
+        } finally {
+            Shopper.api("PUT", "users/me", "{\"phone\":\"+46701234567\"}");
+        }
     }
 }

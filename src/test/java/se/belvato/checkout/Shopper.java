@@ -191,9 +191,9 @@ public final class Shopper {
         }
     }
 
-    /** The id of the seed user's newest order, paid or not: ids are given in turn, so this looks past the listed ones. */
+    /** The id of the seed user's newest order, paid or not: new ids follow in turn from 5001, so this looks past the listed ones. */
     public static long lastOrderId() throws IOException {
-        long last = newestOrder() == null ? 5000 : newestOrder().path("id").asLong();
+        long last = Math.max(5000, newestOrder() == null ? 0 : newestOrder().path("id").asLong());
         int misses = 0;
         for (long id = last + 1; misses < 20; id++) {
             try {

@@ -1,0 +1,172 @@
+package se.belvato.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static se.belvato.checkout.Shopper.checkout;
+import static se.belvato.checkout.Shopper.dialog;
+import static se.belvato.checkout.Shopper.payButton;
+import static se.belvato.checkout.Shopper.row;
+import static se.belvato.checkout.Shopper.tap;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.widget.TextView;
+import com.fasterxml.jackson.databind.JsonNode;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import se.belvato.StubBackend;
+import se.belvato.UrlActivity;
+import se.belvato.payment.PaymentMethodListDialogFragment;
+import se.belvato.shop.ShopActivity;
+import se.evvinor.pej.R;
+
+/** Payments that a provider's app or page completes: Swish, Vipps, BankID, and the return from them. */
+@RunWith(RobolectricTestRunner.class)
+public class ExternalPaymentTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        StubBackend.start();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        Shopper.logIn();
+    }
+
+    /** J23: the order's Swish token opens the Swish app; the order is polled until Swish has paid it. */
+    @Test
+    public void swishPaysTheOrder() throws Exception {
+        install("se.bankgirot.swish");
+        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
+        Shopper.settle();
+        tap(payButton(shop));
+        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Swish"));
+
+        Intent toThreeDs = nextForResult(shop);
+        long orderId = toThreeDs.getLongExtra("orderId", 0);
+        ThreeDSecureActivity threeDs = Robolectric.buildActivity(ThreeDSecureActivity.class, toThreeDs).setup().get();
+        Intent toSwish = shadowOf(threeDs).getNextStartedActivity();
+        assertEquals("se.bankgirot.swish", toSwish.getPackage());
+        assertEquals(Shopper.order(orderId).path("swishPaymentRequestToken").asText(), toSwish.getData().getQueryParameter("token"));
+        assertEquals(shop.getString(R.string.url_payment_auth, orderId, "swish"), toSwish.getData().getQueryParameter("callbackurl"));
+
+        Shopper.stub("POST", "_payments/" + orderId, "{\"result\":\"paid\"}");
+        StubBackend.idleUntil(threeDs::isFinishing);
+        shadowOf(shop).receiveResult(toThreeDs, shadowOf(threeDs).getResultCode(), null);
+        StubBackend.idleUntil(shop::isFinishing);
+        assertEquals(200, shadowOf(shop).getResultCode());
+        assertEquals("wait_shop_confirm", Shopper.order(orderId).path("status").asText());
+    }
+
+    /** J24: the order's Vipps URL opens the Vipps app; Vipps reports a cancel, which shows. */
+    @Test
+    public void vippsCancelShows() throws Exception {
+        install("no.dnb.vipps");
+        ShopActivity shop = checkout(2L, List.of("take-away"), "203", 1);
+        Shopper.settle();
+        tap(payButton(shop));
+        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Vipps"));
+
+        Intent toThreeDs = nextForResult(shop);
+        long orderId = toThreeDs.getLongExtra("orderId", 0);
+        JsonNode order = Shopper.order(orderId);
+        ThreeDSecureActivity threeDs = Robolectric.buildActivity(ThreeDSecureActivity.class, toThreeDs).setup().get();
+        Intent toVipps = shadowOf(threeDs).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.parse(order.path("vippsPaymentUrl").asText()), toVipps.getData());
+
+        Shopper.stub("POST", "_payments/" + orderId, "{\"result\":\"cancelled\"}");
+        shadowOf(threeDs).receiveResult(toVipps, Activity.RESULT_CANCELED, null);
+        String cancelled = threeDs.getString(R.string.payment_selector_user_cancelled_vipps);
+        StubBackend.idleUntil(() -> cancelled.equals(((TextView) threeDs.findViewById(R.id.three_d_secure_retry_text)).getText().toString()));
+    }
+
+    /** J25: a business entity's invoice is signed in BankID with the order's autostart token, then collected at the backend. */
+    @Test
+    public void invoiceIsSignedWithBankId() throws Exception {
+        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
+        Shopper.settle();
+        tap(payButton(shop));
+        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Berg Konsult AB"));
+
+        Intent toBankId = nextForResult(shop);
+        assertEquals("com.bankid.bus", toBankId.getPackage());
+        long orderId = Shopper.lastOrderId();
+        JsonNode order = Shopper.order(orderId);
+        assertEquals("be_berg_konsult", order.path("businessEntityId").asText());
+        assertEquals("bankid:///?autostarttoken=" + order.path("bankId").path("autoStartToken").asText() + "&redirect=null",
+                toBankId.getDataString());
+
+        shadowOf(shop).receiveResult(toBankId, Activity.RESULT_OK, null);
+        StubBackend.idleUntil(shop::isFinishing);
+        assertEquals(200, shadowOf(shop).getResultCode());
+        assertEquals("wait_shop_confirm", Shopper.order(orderId).path("status").asText());
+    }
+
+    /** J27: the payment return link opens ThreeDSecureActivity, which polls the order until it is paid. */
+    @Test
+    public void returnLinkFollowsTheOrderUntilPaid() throws Exception {
+        long orderId = swishOrder();
+        ThreeDSecureActivity threeDs = returnTo(orderId);
+        Shopper.stub("POST", "_payments/" + orderId, "{\"result\":\"paid\"}");
+        StubBackend.idleUntil(threeDs::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(threeDs).getResultCode());
+    }
+
+    /** J27: a declined payment shows the failed text with the way back; leaving an unpaid order cancels its charge. */
+    @Test
+    public void returnWithoutPaymentFailsOrAborts() throws Exception {
+        long declined = swishOrder();
+        ThreeDSecureActivity failed = returnTo(declined);
+        Shopper.stub("POST", "_payments/" + declined, "{\"result\":\"failed\"}");
+        String failedText = failed.getString(R.string.three_d_secure_failed_info);
+        StubBackend.idleUntil(() -> failedText.equals(((TextView) failed.findViewById(R.id.three_d_secure_retry_text)).getText().toString()));
+        assertEquals(android.view.View.VISIBLE, failed.findViewById(R.id.three_d_secure_back_button).getVisibility());
+
+        long left = swishOrder();
+        ThreeDSecureActivity aborted = returnTo(left);
+        aborted.findViewById(R.id.three_d_secure_back_button).performClick();
+        StubBackend.idleUntil(aborted::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(aborted).getResultCode());
+        assertEquals("customer_charge_cancelled", Shopper.order(left).path("status").asText());
+    }
+
+    static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static Intent nextForResult(Activity activity) throws InterruptedException {
+        StubBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** A Swish order at the counter of shop 1, placed and confirmed through the REST API. */
+    private static long swishOrder() throws Exception {
+        return Shopper.api("POST", "orders", "{\"shopId\":1,\"currency\":\"SEK\",\"placeIds\":[\"take-away\"],\"paymentOption\":\"swish\","
+                + "\"items\":[{\"itemKey\":\"1-103\",\"quantity\":1}]}").path("id").asLong();
+    }
+
+    /** The return link of the payment page, opened as the browser hands it to the app. */
+    private static ThreeDSecureActivity returnTo(long orderId) throws InterruptedException {
+        String link = RuntimeEnvironment.getApplication().getString(R.string.url_payment_auth, orderId, "swish");
+        UrlActivity url = Robolectric.buildActivity(UrlActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        StubBackend.idleUntil(() -> shadowOf(url).peekNextStartedActivity() != null);
+        Intent toThreeDs = shadowOf(url).getNextStartedActivity();
+        assertEquals(orderId, toThreeDs.getLongExtra("orderId", 0));
+        assertEquals("swish", toThreeDs.getStringExtra("payment_option"));
+        assertEquals(Shopper.order(orderId).path("swishPaymentRequestToken").asText(), toThreeDs.getStringExtra("swish_token"));
+        return Robolectric.buildActivity(ThreeDSecureActivity.class, toThreeDs).setup().get();
+    }
+}
