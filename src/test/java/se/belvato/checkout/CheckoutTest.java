@@ -152,7 +152,7 @@ public class CheckoutTest {
             Shopper.settle();
             assertEquals(View.VISIBLE, delivery.findViewById(R.id.userErrorIcon).getVisibility());
 
-            ExternalPaymentTest.install("no.dnb.vipps");
+            Shopper.install("no.dnb.vipps");
             ShopActivity shop = checkout(2L, List.of("take-away"), "203", 1);
             Shopper.settle();
             tap((View) shop.findViewById(R.id.editText).getParent());

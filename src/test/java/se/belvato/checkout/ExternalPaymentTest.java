@@ -10,8 +10,6 @@ import static se.belvato.checkout.Shopper.tap;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -45,7 +43,7 @@ public class ExternalPaymentTest {
     /** J23: the order's Swish token opens the Swish app; the order is polled until Swish has paid it. */
     @Test
     public void swishPaysTheOrder() throws Exception {
-        install("se.bankgirot.swish");
+        Shopper.install("se.bankgirot.swish");
         ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
         Shopper.settle();
         tap(payButton(shop));
@@ -70,7 +68,7 @@ public class ExternalPaymentTest {
     /** J24: the order's Vipps URL opens the Vipps app; Vipps reports a cancel, which shows. */
     @Test
     public void vippsCancelShows() throws Exception {
-        install("no.dnb.vipps");
+        Shopper.install("no.dnb.vipps");
         ShopActivity shop = checkout(2L, List.of("take-away"), "203", 1);
         Shopper.settle();
         tap(payButton(shop));
@@ -137,14 +135,6 @@ public class ExternalPaymentTest {
         StubBackend.idleUntil(aborted::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(aborted).getResultCode());
         assertEquals("customer_charge_cancelled", Shopper.order(left).path("status").asText());
-    }
-
-    static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     private static Intent nextForResult(Activity activity) throws InterruptedException {

@@ -93,6 +93,15 @@ public final class Shopper {
                 v -> v instanceof se.belvato.view.custom.PejButton);
     }
 
+    /** Installs an outside app (Swish, Vipps) that the app looks for on the device. */
+    public static void install(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
     /** A user's tap: only on an enabled view. */
     public static void tap(View v) {
         assertTrue("enabled: " + v, v.isEnabled());
@@ -115,6 +124,24 @@ public final class Shopper {
         return find(root, v -> v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text));
     }
 
+    /** Taps the shown text with that exact wording, as a user does: the tap lands on its nearest ancestor that takes clicks. */
+    public static void tapText(View root, String text) throws InterruptedException {
+        frame();
+        AtomicReference<View> hit = new AtomicReference<>();
+        StubBackend.idleUntil(() -> {
+            hit.set(find(root, v -> v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().equals(text)));
+            return hit.get() != null;
+        });
+        View v = hit.get();
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** The link under the pay button that opens the payment methods. */
+    public static View paymentMethodsLink(ShopActivity activity) {
+        return (View) activity.findViewById(R.id.editText).getParent();
+    }
+
     /** The dialog fragment shown under the app's "dialog" tag, once its view is there. */
     @SuppressWarnings("unchecked")
     public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) throws InterruptedException {
@@ -126,6 +153,7 @@ public final class Shopper {
     /** What a tap on the text in the dialog's list hits: the text's nearest ancestor that takes clicks. */
     public static View row(DialogFragment dialog, int listId, String text) throws InterruptedException {
         RecyclerView list = dialog.requireDialog().findViewById(listId);
+        frame();
         AtomicReference<View> hit = new AtomicReference<>();
         StubBackend.idleUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -134,7 +162,7 @@ public final class Shopper {
             return hit.get() != null;
         });
         View v = hit.get();
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && v.getParent() != list) v = (View) v.getParent();
         return v;
     }
 
@@ -210,6 +238,11 @@ public final class Shopper {
     /** The balance of the seed user's member card. */
     public static long memberCardBalance(long cardId) throws IOException {
         return api("GET", "users/me/gnl-cards/" + cardId, null).path("balance").asLong();
+    }
+
+    /** Lets the views catch up with what changed (bindings run on the next frame), as they have before a user's next tap. */
+    static void frame() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     /** Lets the answers in flight arrive, as the time a user takes to read the screen. */
