@@ -52,8 +52,12 @@ public final class Shopper {
 
     /** Logs the seed user in through the app's auth service, as its login form does. */
     public static void logIn() throws InterruptedException {
+        logIn(EMAIL, PASSWORD);
+    }
+
+    public static void logIn(String email, String password) throws InterruptedException {
         AtomicBoolean done = new AtomicBoolean();
-        PejAuthService.INSTANCE.login(EMAIL, PASSWORD).done(x -> done.set(true));
+        PejAuthService.INSTANCE.login(email, password).done(x -> done.set(true));
         StubBackend.idleUntil(done::get);
     }
 
@@ -152,7 +156,11 @@ public final class Shopper {
 
     /** What a tap on the text in the dialog's list hits: the text's nearest ancestor that takes clicks. */
     public static View row(DialogFragment dialog, int listId, String text) throws InterruptedException {
-        RecyclerView list = dialog.requireDialog().findViewById(listId);
+        return row((RecyclerView) dialog.requireDialog().findViewById(listId), text);
+    }
+
+    /** What a tap on the text in the list hits: the text's nearest ancestor that takes clicks. */
+    public static View row(RecyclerView list, String text) throws InterruptedException {
         frame();
         AtomicReference<View> hit = new AtomicReference<>();
         StubBackend.idleUntil(() -> {
@@ -168,26 +176,53 @@ public final class Shopper {
 
     // ---- the backend's view, through its REST API as the seed user ----
 
-    private static String token;
+    private static final Map<String, String> tokens = new java.util.HashMap<>();
 
-    public static JsonNode api(String method, String path, String body) throws IOException {
-        if (token == null && !path.equals("auth"))
-            token = api("POST", "auth", "{\"action\":\"login\",\"email\":\"" + EMAIL + "\",\"password\":\"" + PASSWORD + "\"}").get("token").asText();
-        return call(method, Constants.getServer() + "v1.1/" + path, body, true);
+    public static JsonNode api(String method, String path, String body) {
+        return apiAs(EMAIL, PASSWORD, method, path, body);
+    }
+
+    /** The REST API as the user with these credentials, registered first when the backend does not know them. */
+    public static JsonNode apiAs(String email, String password, String method, String path, String body) {
+        try {
+            return callAs(email, password, method, path, body);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    private static JsonNode callAs(String email, String password, String method, String path, String body) throws IOException {
+        if (!tokens.containsKey(email)) {
+            String credentials = "\"email\":\"" + email + "\",\"password\":\"" + password + "\"}";
+            JsonNode session;
+            try {
+                session = call("POST", Constants.getServer() + "v1.1/auth", "{\"action\":\"login\"," + credentials, null);
+            } catch (IOException unknown) {
+                session = call("POST", Constants.getServer() + "v1.1/auth", "{\"action\":\"register\"," + credentials, null);
+            }
+            tokens.put(email, session.get("token").asText());
+        }
+        return call(method, Constants.getServer() + "v1.1/" + path, body, tokens.get(email));
     }
 
     /** The stand-in paths outside the REST API (_payments/, _mail). */
-    public static JsonNode stub(String method, String path, String body) throws IOException {
-        return call(method, Constants.getServer() + path, body, false);
+    public static JsonNode stub(String method, String path, String body) {
+        try {
+            return send((HttpURLConnection) new URL(Constants.getServer() + path).openConnection(), method, body);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
-    private static JsonNode call(String method, String url, String body, boolean rest) throws IOException {
+    private static JsonNode call(String method, String url, String body, String token) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("X-Api-Key", RuntimeEnvironment.getApplication().getString(R.string.LocalsApiKey));
+        if (token != null) c.setRequestProperty("X-Auth-Token", token);
+        return send(c, method, body);
+    }
+
+    private static JsonNode send(HttpURLConnection c, String method, String body) throws IOException {
         c.setRequestMethod(method);
-        if (rest) {
-            c.setRequestProperty("X-Api-Key", RuntimeEnvironment.getApplication().getString(R.string.LocalsApiKey));
-            if (token != null) c.setRequestProperty("X-Auth-Token", token);
-        }
         if (body != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
@@ -203,7 +238,7 @@ public final class Shopper {
     }
 
     /** The seed user's newest order. */
-    public static JsonNode newestOrder() throws IOException {
+    public static JsonNode newestOrder() {
         JsonNode newest = null;
         for (String status : new String[]{"active", "completed"})
             for (JsonNode o : api("GET", "users/me/orders?status=" + status, null).path("items"))
@@ -212,15 +247,11 @@ public final class Shopper {
     }
 
     public static JsonNode order(long id) {
-        try {
-            return api("GET", "orders/" + id, null);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return api("GET", "orders/" + id, null);
     }
 
     /** The id of the seed user's newest order, paid or not: new ids follow in turn from 5001, so this looks past the listed ones. */
-    public static long lastOrderId() throws IOException {
+    public static long lastOrderId() {
         long last = Math.max(5000, newestOrder() == null ? 0 : newestOrder().path("id").asLong());
         int misses = 0;
         for (long id = last + 1; misses < 20; id++) {
@@ -228,7 +259,7 @@ public final class Shopper {
                 api("GET", "orders/" + id, null);
                 last = id;
                 misses = 0;
-            } catch (IOException notHers) {
+            } catch (java.io.UncheckedIOException notHers) {
                 misses++;
             }
         }
@@ -236,7 +267,7 @@ public final class Shopper {
     }
 
     /** The balance of the seed user's member card. */
-    public static long memberCardBalance(long cardId) throws IOException {
+    public static long memberCardBalance(long cardId) {
         return api("GET", "users/me/gnl-cards/" + cardId, null).path("balance").asLong();
     }
 

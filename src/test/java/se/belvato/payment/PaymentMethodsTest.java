@@ -154,10 +154,6 @@ public class PaymentMethodsTest {
 
     /** Whether the backend's list at the path holds an entry of that name. */
     private static boolean has(String path, String name) {
-        try {
-            return Shopper.api("GET", path, null).toString().contains("\"" + name + "\"");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return Shopper.api("GET", path, null).toString().contains("\"" + name + "\"");
     }
 }
