@@ -3,6 +3,7 @@ package se.belvato.checkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static se.belvato.checkout.Shopper.checkout;
@@ -14,10 +15,14 @@ import static se.belvato.checkout.Shopper.withText;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.navigation.Navigation;
 import com.fasterxml.jackson.databind.JsonNode;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,11 +34,13 @@ import org.robolectric.annotation.Config;
 import se.belvato.MainActivity;
 import se.belvato.StubBackend;
 import se.belvato.membercard.MemberCardService;
+import se.belvato.models.Item;
 import se.belvato.models.enums.PreferredPaymentMethod;
 import se.belvato.payment.PaymentHelper;
 import se.belvato.payment.PaymentMethodListDialogFragment;
 import se.belvato.payment.StripeHandOver;
 import se.belvato.services.CartService;
+import se.belvato.services.PejAuthService;
 import se.belvato.shop.ShopActivity;
 import se.evvinor.pej.R;
 
@@ -47,6 +54,12 @@ public class CheckoutTest {
     @Before
     public void logIn() throws Exception {
         Shopper.logIn();
+    }
+
+    /** The app's requests still in flight land before the next test, whose main looper would drop their answers. */
+    @After
+    public void letRequestsLand() throws Exception {
+        Shopper.settle();
     }
 
     /** J20: cart at a table, method chosen in the list, a tip, the order priced and paid; 200 to MainActivity, which shows the active orders. */
@@ -66,7 +79,6 @@ public class CheckoutTest {
 
         Shopper.settle();
         tap(payButton(shop));
-        Shopper.settle();
         PaymentMethodListDialogFragment methods = dialog(shop, PaymentMethodListDialogFragment.class);
         tap(row(methods, R.id.card_list, "Anna's member card"));
         TippingDialogFragment tipping = dialog(shop, TippingDialogFragment.class);
@@ -125,21 +137,16 @@ public class CheckoutTest {
     @Test
     public void memberCardWithTooLowABalanceIsRefused() throws Exception {
         preferMemberCard();
-        long lastOrder = Shopper.lastOrderId();
-        ShopActivity shop = checkout(1L, List.of("take-away"), "105", 1);
+        long balance = Shopper.memberCardBalance(1), lastOrder = Shopper.lastOrderId();
+        ShopActivity shop = checkout(1L, List.of("take-away"), "105", 3);
         StubBackend.idleUntil(() -> payButton(shop).isEnabled());
         Shopper.settle();
         tap(payButton(shop));
 
-        String refused = shop.getString(R.string.membership_cards_insufficient_balance, "", "").substring(0, 10);
+        String refused = shop.getString(R.string.membership_cards_insufficient_balance, Item.formatPrice(balance, "SEK"), Item.formatPrice(3 * 29900L, "SEK"));
         StubBackend.idleUntil(() -> withText(shop.findViewById(R.id.messageViewContainer), refused) != null);
         assertEquals(lastOrder, Shopper.lastOrderId());
         assertFalse(shop.isFinishing());
-    }
-
-    private static void preferMemberCard() {
-        PaymentHelper.setPreferredPaymentMethod(RuntimeEnvironment.getApplication(), PreferredPaymentMethod.oracle_gift_and_loyalty_card);
-        MemberCardService.INSTANCE.savePreferredCardId(1L, "Anna's member card", RuntimeEnvironment.getApplication());
     }
 
     /** J20, J24: a phone that the place or Vipps needs and the profile lacks is asked for, and the order can't be paid. */
@@ -155,7 +162,7 @@ public class CheckoutTest {
             Shopper.install("no.dnb.vipps");
             ShopActivity shop = checkout(2L, List.of("take-away"), "203", 1);
             Shopper.settle();
-            tap((View) shop.findViewById(R.id.editText).getParent());
+            tap(Shopper.paymentMethodsLink(shop));
             tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Vipps"));
             String phoneRequired = shop.getString(R.string.error_phone_is_required);
             StubBackend.idleUntil(() -> phoneRequired.equals(((TextView) shop.findViewById(R.id.warning)).getText().toString()));
@@ -163,5 +170,37 @@ public class CheckoutTest {
         } finally {
             Shopper.api("PUT", "users/me", "{\"phone\":\"+46701234567\"}");
         }
+    }
+
+    /** J20: checking out from the cart while logged out asks for the login first, then goes on to the confirmation. */
+    @Test
+    public void aLoggedOutUserLogsInFirst() throws Exception {
+        PejAuthService.INSTANCE.logout();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("shop_id", 1L);
+        ShopActivity shop = Shopper.shopWithCart(intent, 1L, List.of("take-away"), "102", 1);
+        Bundle args = new Bundle();
+        args.putLong("shopId", 1L);
+        Navigation.findNavController(shop, R.id.nav_host_fragment).navigate(R.id.shopCartFragment, args);
+        Shopper.settle();
+        // One more of the item, added on the cart screen: the button follows the cart's total, which must change after the shop has loaded.
+        CartService.INSTANCE.getShopCart(1L).addMerge(CartService.INSTANCE.getShopCart(1L).getItems().get(0).item, 1);
+        StubBackend.idleUntil(() -> shop.findViewById(R.id.checkoutButton).isEnabled());
+        tap(shop.findViewById(R.id.checkoutButton));
+
+        View login = shop.findViewById(R.id.inputContainer);
+        StubBackend.idleUntil(login::isShown);
+        assertNull(Shopper.confirmation(shop));
+        List<View> fields = new java.util.ArrayList<>();
+        Shopper.find(login, v -> { if (v instanceof EditText && v.isShown()) fields.add(v); return false; });
+        ((EditText) fields.get(0)).setText(Shopper.EMAIL);
+        ((EditText) fields.get(1)).setText(Shopper.PASSWORD);
+        Shopper.tapText(login, shop.getString(R.string.general_next));
+        StubBackend.idleUntil(() -> Shopper.confirmation(shop) != null);
+    }
+
+    /** The member card as chosen in an earlier session: the preference the payment list saves. */
+    private static void preferMemberCard() {
+        PaymentHelper.setPreferredPaymentMethod(RuntimeEnvironment.getApplication(), PreferredPaymentMethod.oracle_gift_and_loyalty_card);
+        MemberCardService.INSTANCE.savePreferredCardId(1L, "Anna's member card", RuntimeEnvironment.getApplication());
     }
 }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,12 @@ public class ExternalPaymentTest {
     @Before
     public void logIn() throws Exception {
         Shopper.logIn();
+    }
+
+    /** The app's requests still in flight land before the next test, whose main looper would drop their answers. */
+    @After
+    public void letRequestsLand() throws Exception {
+        Shopper.settle();
     }
 
     /** J23: the order's Swish token opens the Swish app; the order is polled until Swish has paid it. */

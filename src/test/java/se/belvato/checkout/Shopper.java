@@ -3,10 +3,13 @@ package se.belvato.checkout;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,10 +19,13 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -27,17 +33,18 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import se.belvato.Constants;
 import se.belvato.StubBackend;
 import se.belvato.models.Item;
 import se.belvato.models.PlaceSpec;
+import se.belvato.models.local.CartItemOption;
 import se.belvato.services.CartService;
 import se.belvato.services.PejAuthService;
 import se.belvato.services.PejItemService;
 import se.belvato.services.PejPlaceService;
 import se.belvato.services.ShopCart;
 import se.belvato.shop.ShopActivity;
+import se.belvato.view.custom.PejButton;
 import se.evvinor.pej.MainNavDirections;
 import se.evvinor.pej.R;
 
@@ -55,16 +62,24 @@ public final class Shopper {
         logIn(EMAIL, PASSWORD);
     }
 
+    /** Logs a user in through the app's auth service. */
     public static void logIn(String email, String password) throws InterruptedException {
         AtomicBoolean done = new AtomicBoolean();
         PejAuthService.INSTANCE.login(email, password).done(x -> done.set(true));
         StubBackend.idleUntil(done::get);
     }
 
-    /** ShopActivity for the shop, the cart filled as the shop screens fill it, then at the order confirmation. */
+    /** ShopActivity for the shop with the cart filled, at the order confirmation. */
     public static ShopActivity checkout(Intent shopIntent, long shopId, List<String> placeIds, String itemId, int quantity) throws InterruptedException {
-        ActivityController<ShopActivity> c = Robolectric.buildActivity(ShopActivity.class, shopIntent).setup();
-        ShopActivity activity = c.get();
+        ShopActivity activity = shopWithCart(shopIntent, shopId, placeIds, itemId, quantity);
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(MainNavDirections.Companion.actionGlobalOrderConfirmationFragment(shopId));
+        StubBackend.idleUntil(() -> confirmation(activity) != null && confirmation(activity).getView() != null);
+        return activity;
+    }
+
+    /** ShopActivity for the shop, the cart filled as the shop screens fill it: places chosen, an item added. */
+    public static ShopActivity shopWithCart(Intent shopIntent, long shopId, List<String> placeIds, String itemId, int quantity) throws InterruptedException {
+        ShopActivity activity = Robolectric.buildActivity(ShopActivity.class, shopIntent).setup().get();
         AtomicReference<Map<String, PlaceSpec>> places = new AtomicReference<>();
         AtomicReference<Map<String, Item>> items = new AtomicReference<>();
         PejPlaceService.INSTANCE.forShop(shopId).filter(m -> !m.isEmpty()).take(1).subscribe(places::set);
@@ -75,17 +90,17 @@ public final class Shopper {
         List<PlaceSpec> chosen = new ArrayList<>();
         for (String id : placeIds) chosen.add(places.get().get(id));
         cart.setSelectedPlaces(chosen);
-        cart.add(items.get().get(itemId), (List<se.belvato.models.local.CartItemOption>) null, quantity);
-        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(MainNavDirections.Companion.actionGlobalOrderConfirmationFragment(shopId));
-        StubBackend.idleUntil(() -> confirmation(activity) != null && confirmation(activity).getView() != null);
+        cart.add(items.get().get(itemId), (List<CartItemOption>) null, quantity);
         return activity;
     }
 
+    /** ShopActivity as ShopActivity.start opens it for the shop, with the cart filled, at the order confirmation. */
     public static ShopActivity checkout(long shopId, List<String> placeIds, String itemId, int quantity) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("shop_id", shopId);
         return checkout(intent, shopId, placeIds, itemId, quantity);
     }
 
+    /** The order confirmation when it is the screen shown, else null. */
     public static OrderConfirmationFragment confirmation(ShopActivity activity) {
         Fragment f = activity.primaryNavFragment();
         return f instanceof OrderConfirmationFragment ? (OrderConfirmationFragment) f : null;
@@ -94,14 +109,14 @@ public final class Shopper {
     /** The pay button of the order confirmation. */
     public static View payButton(ShopActivity activity) {
         return find(confirmation(activity).requireView().findViewById(R.id.paymentLayout),
-                v -> v instanceof se.belvato.view.custom.PejButton);
+                v -> v instanceof PejButton);
     }
 
     /** Installs an outside app (Swish, Vipps) that the app looks for on the device. */
     public static void install(String packageName) {
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        PackageInfo info = new PackageInfo();
         info.packageName = packageName;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
@@ -112,6 +127,7 @@ public final class Shopper {
         v.performClick();
     }
 
+    /** The first view under root, depth first, that passes the test. */
     public static View find(View root, Predicate<View> test) {
         if (test.test(root)) return root;
         if (root instanceof ViewGroup) {
@@ -124,8 +140,9 @@ public final class Shopper {
         return null;
     }
 
+    /** The first text view under root whose text holds the text. */
     public static View withText(View root, String text) {
-        return find(root, v -> v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text));
+        return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
     /** Taps the shown text with that exact wording, as a user does: the tap lands on its nearest ancestor that takes clicks. */
@@ -133,7 +150,7 @@ public final class Shopper {
         frame();
         AtomicReference<View> hit = new AtomicReference<>();
         StubBackend.idleUntil(() -> {
-            hit.set(find(root, v -> v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().equals(text)));
+            hit.set(find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)));
             return hit.get() != null;
         });
         View v = hit.get();
@@ -176,8 +193,9 @@ public final class Shopper {
 
     // ---- the backend's view, through its REST API as the seed user ----
 
-    private static final Map<String, String> tokens = new java.util.HashMap<>();
+    private static final Map<String, String> tokens = new HashMap<>();
 
+    /** The REST API as the seed user. */
     public static JsonNode api(String method, String path, String body) {
         return apiAs(EMAIL, PASSWORD, method, path, body);
     }
@@ -187,7 +205,7 @@ public final class Shopper {
         try {
             return callAs(email, password, method, path, body);
         } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -210,7 +228,7 @@ public final class Shopper {
         try {
             return send((HttpURLConnection) new URL(Constants.getServer() + path).openConnection(), method, body);
         } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -246,20 +264,22 @@ public final class Shopper {
         return newest;
     }
 
+    /** The order as the backend holds it. */
     public static JsonNode order(long id) {
         return api("GET", "orders/" + id, null);
     }
 
     /** The id of the seed user's newest order, paid or not: new ids follow in turn from 5001, so this looks past the listed ones. */
     public static long lastOrderId() {
-        long last = Math.max(5000, newestOrder() == null ? 0 : newestOrder().path("id").asLong());
+        JsonNode newest = newestOrder();
+        long last = Math.max(5000, newest == null ? 0 : newest.path("id").asLong());
         int misses = 0;
         for (long id = last + 1; misses < 20; id++) {
             try {
                 api("GET", "orders/" + id, null);
                 last = id;
                 misses = 0;
-            } catch (java.io.UncheckedIOException notHers) {
+            } catch (UncheckedIOException notHers) {
                 misses++;
             }
         }
@@ -273,7 +293,7 @@ public final class Shopper {
 
     /** Lets the views catch up with what changed (bindings run on the next frame), as they have before a user's next tap. */
     static void frame() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Lets the answers in flight arrive, as the time a user takes to read the screen. */

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +47,12 @@ public class MemberCardTest {
     @Before
     public void logIn() throws Exception {
         Shopper.logIn();
+    }
+
+    /** The app's requests still in flight land before the next test, whose main looper would drop their answers. */
+    @After
+    public void letRequestsLand() throws Exception {
+        Shopper.settle();
     }
 
     /** J42: an unverified user sends the validation e-mail; its link, opened in the app, validates the address and opens the member cards. */

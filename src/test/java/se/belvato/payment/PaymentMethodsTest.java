@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +50,12 @@ public class PaymentMethodsTest {
     @Before
     public void logIn() throws Exception {
         Shopper.logIn();
+    }
+
+    /** The app's requests still in flight land before the next test, whose main looper would drop their answers. */
+    @After
+    public void letRequestsLand() throws Exception {
+        Shopper.settle();
     }
 
     /** J22: Google Pay answers not ready at start, so it is dropped as the preferred method and not offered; the others stay. */
