@@ -8,6 +8,7 @@ import org.jdeferred.Promise
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 import se.belvato.models.inputs.AuthInput
@@ -66,6 +67,9 @@ object PejAuthService {
         @POST("auth")
         fun authPost(@Body input: AuthInput): Call<AuthResponse>
 
+        @POST("auth")
+        fun authPost(@Body input: AuthInput, @Header("X-Auth-Token") authToken: String?): Call<AuthResponse>
+
         @POST("auth/actions/create-firebase-token")
         fun createFirebaseToken(): Call<AuthResponse>
     }
@@ -122,7 +126,9 @@ object PejAuthService {
             service.authPost(
                 AuthInput().apply {
                     action = "logout"
-                }
+                },
+                // the token is cleared below, before the request is sent
+                authToken
             )
         )
 

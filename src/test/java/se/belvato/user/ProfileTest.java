@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import com.fasterxml.jackson.databind.JsonNode;
+import java.io.IOException;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -139,9 +140,20 @@ public class ProfileTest {
         PaymentHelper.setPreferredPaymentMethod(activity, PreferredPaymentMethod.swish);
         ProfileFragmentBinding profile = profileOf(activity);
 
+        java.lang.reflect.Field authToken = PejAuthService.class.getDeclaredField("authToken");
+        authToken.setAccessible(true);
+        String token = (String) authToken.get(null);
         profile.logoutButton.performClick();
         AccountSteps.click(activity, activity.getString(R.string.general_yes));
         assertFalse(PejAuthService.INSTANCE.isLoggedIn());
+        StubBackend.idleUntil(() -> {
+            try {
+                AccountSteps.api("GET", "v1.1/users/me", token, null);
+                return false;
+            } catch (IOException sessionEnded) {
+                return true;
+            }
+        });
         assertTrue(activity.isFinishing());
         assertNull(PaymentHelper.getPreferredPaymentMethod(activity));
         assertFalse(activity.getSharedPreferences("PejSDK", 0).contains("AuthApi.authToken2"));
