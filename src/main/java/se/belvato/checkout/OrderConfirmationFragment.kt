@@ -341,7 +341,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
       binding.model?.timeText = getString(R.string.order_time_option_soon)
     } else {
       binding.model?.let { model ->
-        model.timeText = getString(R.string.order_time_option_format, pejLocalizedRelativeDateTime(requireContext(), timeRequested!!))
+        model.timeText = getString(R.string.order_time_option_format, requireContext().pejLocalizedRelativeDateTime(timeRequested!!))
       }
     }
   }
@@ -383,7 +383,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
             if (timeRequested == null || timeRequested == 0L) {
               getString(R.string.pej_time_requested_selector_asap)
             } else {
-              pejLocalizedRelativeDateTime(requireContext(), timeRequested!!).toString()
+              requireContext().pejLocalizedRelativeDateTime(timeRequested!!).toString()
             }
 
           binding.model?.deliveryPoint = String.format(

@@ -91,7 +91,7 @@ object OfferService {
                                     })
                                 }
                             }
-                        setFirestoreListenerDisposable(it, listener)
+                        it.setFirestoreListenerDisposable(listener)
                     }
                 }
             }
@@ -136,7 +136,7 @@ object OfferService {
                             })
                         }
                     }
-                setFirestoreListenerDisposable(it, listener)
+                it.setFirestoreListenerDisposable(listener)
             }
         }
     }

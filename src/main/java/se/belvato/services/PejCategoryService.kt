@@ -66,7 +66,7 @@ object PejCategoryService {
                         }
                     }
 
-                setFirestoreListenerDisposable(it, listener)
+                it.setFirestoreListenerDisposable(listener)
             }
         }
     }

@@ -65,7 +65,7 @@ object PejComboGroupService {
                             it.onNext(itemMap)
                         }
                     }
-                setFirestoreListenerDisposable(it, listener)
+                it.setFirestoreListenerDisposable(listener)
 
             }.map {
                 // Every emitted group is stamped with the queried shopId. The map is changed in

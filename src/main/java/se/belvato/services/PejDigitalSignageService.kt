@@ -24,7 +24,7 @@ object PejDigitalSignageService {
                     if (obj != null) {
                         emitter.onNext(obj)
                     }
-                }.let { setFirestoreListenerDisposable(emitter, it) }
+                }.let { emitter.setFirestoreListenerDisposable(it) }
             }
         }
     }

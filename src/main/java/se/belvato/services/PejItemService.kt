@@ -74,7 +74,7 @@ object PejItemService {
                             }
                         }
                     }
-                setFirestoreListenerDisposable(emitter, registration)
+                emitter.setFirestoreListenerDisposable(registration)
             }
         }
     }

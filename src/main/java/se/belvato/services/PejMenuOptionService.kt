@@ -74,7 +74,7 @@ object PejMenuOptionService {
                         emitter.onNext(res)
                     }
                 }
-                setFirestoreListenerDisposable(emitter, listener)
+                emitter.setFirestoreListenerDisposable(listener)
 
             }.map {
                 // Every emitted group is tagged with the requested shop id, mutating the group in

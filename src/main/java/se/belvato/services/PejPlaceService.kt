@@ -67,7 +67,7 @@ object PejPlaceService {
                         emitter.onNext(result)
                     }
                 }
-                setFirestoreListenerDisposable(emitter, fsObservableListener)
+                emitter.setFirestoreListenerDisposable(fsObservableListener)
             }
         }
     }

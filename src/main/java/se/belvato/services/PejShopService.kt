@@ -59,7 +59,7 @@ object PejShopService {
                             emitter.onNext(it)
                         }
                     }
-                setFirestoreListenerDisposable(emitter, dim)
+                emitter.setFirestoreListenerDisposable(dim)
             }
         }
     }
@@ -89,7 +89,7 @@ object PejShopService {
                         // empty Optional.
                         emitter.onNext(Optional.ofNullable(shopInfo))
                     }
-                setFirestoreListenerDisposable(emitter, dim)
+                emitter.setFirestoreListenerDisposable(dim)
             }
         }
     }
@@ -118,7 +118,7 @@ object PejShopService {
                                     emitter.onNext(Optional.ofNullable(property))
 
                                 }
-                            setFirestoreListenerDisposable(emitter, dim)
+                            emitter.setFirestoreListenerDisposable(dim)
                         }
                     } else {
                         Observable.just(Optional.empty())

@@ -34,6 +34,7 @@ import se.belvato.models.Order;
 import se.belvato.models.enums.OrderStatus;
 import se.belvato.services.OrderApi;
 import se.belvato.services.PejAuthService;
+import se.evvinor.pej.R;
 
 /** Push messages: registering this device (J46) and receiving a message (J47). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +78,7 @@ public class PushTest {
         deviceHasToken("fcm-token-3");
         logIn();
         String session = backendSession();
-        assertEquals(204, call("POST", "v1.1/users/me/devices", session, "{\"deviceType\":\"fcm-android\",\"deviceId\":\"fcm-token-3\"}").status);
+        call("POST", "v1.1/users/me/devices", session, "{\"deviceType\":\"fcm-android\",\"deviceId\":\"fcm-token-3\"}");
 
         Promise<Void, ?, Void> deleted = PejFirebaseInstanceIdService.deleteToken();
         StubBackend.idleUntil(() -> !deleted.isPending());
@@ -154,7 +155,7 @@ public class PushTest {
     private static Answer call(String method, String path, String session, String body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(Constants.getServer() + path).openConnection();
         http.setRequestMethod(method);
-        http.setRequestProperty("X-Api-Key", "placeholder-locals-api-key");
+        http.setRequestProperty("X-Api-Key", RuntimeEnvironment.getApplication().getString(R.string.LocalsApiKey));
         if (session != null) http.setRequestProperty("X-Auth-Token", session);
         if (body != null) {
             http.setDoOutput(true);

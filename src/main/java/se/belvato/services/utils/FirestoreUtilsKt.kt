@@ -68,8 +68,8 @@ suspend inline fun <reified T : FirestoreObject> firestoreQuerySnapshotToMap(sna
     }
 }
 
-fun <T> setFirestoreListenerDisposable(emitter: ObservableEmitter<T>, listener: ListenerRegistration) {
-    emitter.setDisposable(object : Disposable {
+fun <T> ObservableEmitter<T>.setFirestoreListenerDisposable(listener: ListenerRegistration) {
+    setDisposable(object : Disposable {
 
         var nullableListener: ListenerRegistration? = listener
 

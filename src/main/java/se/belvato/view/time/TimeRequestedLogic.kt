@@ -60,7 +60,7 @@ class TimeRequestedLogic(private val shopId: Long) {
 	}
 
 	fun selectedDateRelativeAbsoluteTimeString(context: Context): Observable<CharSequence> {
-		return selectedTime.map { timestampOpt -> if (timestampOpt.isPresent) pejLocalizedRelativeDateTime(context, timestampOpt.get()) else "" }
+		return selectedTime.map { timestampOpt -> if (timestampOpt.isPresent) context.pejLocalizedRelativeDateTime(timestampOpt.get()) else "" }
 	}
 
 	/**
