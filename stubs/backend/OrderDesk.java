@@ -43,7 +43,7 @@ final class OrderDesk {
     private static final Set<String> SHOP_MOVES = Set.of("shop_confirmed", "shop_rejected", "wait_packaging", "packaged",
             "wait_delivery_pickup", "delivery_picked_up", "delivered", "refunded");
     /** Paid through an outside provider, which reports on _payments/{id}. */
-    private static final Set<String> PROVIDERS = Set.of("stripe", "stripe_payment_intent", "google_pay", "swish", "vipps");
+    private static final Set<String> PROVIDERS = Set.of("stripe", "stripe_payment_intent", "google_pay", "swish", "vipps", "invoice_with_bank_id");
     /** Paid, or paid at the shop, as the order is placed. */
     private static final Set<String> PAID_AT_ONCE = Set.of("free", "cash", "card_reader", "invoice");
     private static final Map<String, String> ITEM_STATUS = Map.of("shop_confirmed", "confirmed", "wait_packaging", "wait_packaging",
@@ -70,7 +70,7 @@ final class OrderDesk {
         return o.path("status").asText();
     }
 
-    /** The order as the app reads it, with its shops and customer; _ledger holds what its payment changed. */
+    /** The order as the app reads it, with its shops and customer; _ledger holds what its payment changed (and BankID's signature). */
     ObjectNode view(JsonNode o) {
         ObjectNode v = o.deepCopy();
         v.remove("_ledger");
@@ -359,9 +359,9 @@ final class OrderDesk {
         if (ITEM_STATUS.containsKey(status)) for (JsonNode line : o.path("items")) ((ObjectNode) line).put("status", ITEM_STATUS.get(status));
     }
 
-    /** The payment is in: the shop gets the order, offers and member cards are updated. */
+    /** The payment is in: the shop gets the order (a Vipps one as authorised), offers and member cards are updated. */
     private void markPaid(ObjectNode o) {
-        setStatus(o, "wait_shop_confirm", null);
+        setStatus(o, "vipps".equals(str(o, "paymentOption")) ? "charge_authed" : "wait_shop_confirm", null);
         creditOffers(o);
         for (JsonNode line : o.path("items")) {
             if (!"oracle_gift_and_loyalty_topup".equals(line.path("item").path("type").asText())) continue;
@@ -438,14 +438,20 @@ final class OrderDesk {
         return view(o);
     }
 
-    /** An outside payment provider (card, Google Pay, Swish, Vipps) reports {"result": "paid"|"failed"|"cancelled"}. */
+    /**
+     * An outside payment provider (card, Google Pay, Swish, Vipps, BankID) reports {"result": "paid"|"failed"|"cancelled"};
+     * BankID's "paid" is the signature, which the app's collect then finds.
+     */
     JsonNode providerResult(long id, JsonNode in) {
         ObjectNode o = find(id);
         if (!PROVIDERS.contains(str(o, "paymentOption")) || !PENDING.contains(status(o)))
             throw fail(409, "not_awaiting_payment", "The order does not wait for a provider payment");
         String result = String.valueOf(str(in, "result"));
         switch (result) {
-            case "paid" -> markPaid(o);
+            case "paid" -> {
+                if ("invoice_with_bank_id".equals(str(o, "paymentOption"))) child(o, "_ledger").put("bankIdSigned", true);
+                else markPaid(o);
+            }
             case "failed" -> {
                 o.put("errorMessage", "The payment was declined");
                 setStatus(o, "payment_failed", null);
@@ -461,7 +467,7 @@ final class OrderDesk {
         ObjectNode o = own(acc, id);
         if (!"invoice_with_bank_id".equals(str(o, "paymentOption")) || COMPLETED.contains(status(o)))
             throw fail(409, "not_awaiting_payment", "The order does not wait for a BankID signature");
-        if (PENDING.contains(status(o))) {
+        if (PENDING.contains(status(o)) && o.path("_ledger").path("bankIdSigned").asBoolean()) {
             markPaid(o);
             log("order " + id + ": invoice signed with BankID for business entity " + str(o, "businessEntityId"));
         }

@@ -72,29 +72,40 @@ public class ExternalPaymentTest {
         assertEquals("wait_shop_confirm", Shopper.order(orderId).path("status").asText());
     }
 
-    /** J24: the order's Vipps URL opens the Vipps app; Vipps reports a cancel, which shows. */
+    /** J24: the order's Vipps URL opens the Vipps app; once Vipps reports the payment, the order is authorised and the checkout ends. */
     @Test
-    public void vippsCancelShows() throws Exception {
-        Shopper.install("no.dnb.vipps");
-        ShopActivity shop = checkout(2L, List.of("take-away"), "203", 1);
-        Shopper.settle();
-        tap(payButton(shop));
-        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Vipps"));
-
+    public void vippsPaysTheOrder() throws Exception {
+        ShopActivity shop = vippsCheckout();
         Intent toThreeDs = nextForResult(shop);
         long orderId = toThreeDs.getLongExtra("orderId", 0);
-        JsonNode order = Shopper.order(orderId);
         ThreeDSecureActivity threeDs = Robolectric.buildActivity(ThreeDSecureActivity.class, toThreeDs).setup().get();
         Intent toVipps = shadowOf(threeDs).getNextStartedActivityForResult().intent;
-        assertEquals(Uri.parse(order.path("vippsPaymentUrl").asText()), toVipps.getData());
+        assertEquals(Uri.parse(Shopper.order(orderId).path("vippsPaymentUrl").asText()), toVipps.getData());
 
-        Shopper.stub("POST", "_payments/" + orderId, "{\"result\":\"cancelled\"}");
+        Shopper.stub("POST", "_payments/" + orderId, "{\"result\":\"paid\"}");
+        shadowOf(threeDs).receiveResult(toVipps, Activity.RESULT_OK, null);
+        StubBackend.idleUntil(threeDs::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(threeDs).getResultCode());
+        shadowOf(shop).receiveResult(toThreeDs, Activity.RESULT_OK, null);
+        StubBackend.idleUntil(shop::isFinishing);
+        assertEquals(200, shadowOf(shop).getResultCode());
+        assertEquals("charge_authed", Shopper.order(orderId).path("status").asText());
+    }
+
+    /** J24: Vipps reports a cancel, which shows. */
+    @Test
+    public void vippsCancelShows() throws Exception {
+        Intent toThreeDs = nextForResult(vippsCheckout());
+        ThreeDSecureActivity threeDs = Robolectric.buildActivity(ThreeDSecureActivity.class, toThreeDs).setup().get();
+        Intent toVipps = shadowOf(threeDs).getNextStartedActivityForResult().intent;
+
+        Shopper.stub("POST", "_payments/" + toThreeDs.getLongExtra("orderId", 0), "{\"result\":\"cancelled\"}");
         shadowOf(threeDs).receiveResult(toVipps, Activity.RESULT_CANCELED, null);
         String cancelled = threeDs.getString(R.string.payment_selector_user_cancelled_vipps);
         StubBackend.idleUntil(() -> cancelled.equals(((TextView) threeDs.findViewById(R.id.three_d_secure_retry_text)).getText().toString()));
     }
 
-    /** J25: a business entity's invoice is signed in BankID with the order's autostart token, then collected at the backend. */
+    /** J25: a business entity's invoice is signed in BankID with the order's autostart token; the signature is collected at the backend, which invoices the order. */
     @Test
     public void invoiceIsSignedWithBankId() throws Exception {
         ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
@@ -110,6 +121,7 @@ public class ExternalPaymentTest {
         assertEquals("bankid:///?autostarttoken=" + order.path("bankId").path("autoStartToken").asText() + "&redirect=null",
                 toBankId.getDataString());
 
+        assertEquals("wait_customer_confirm", Shopper.stub("POST", "_payments/" + orderId, "{\"result\":\"paid\"}").path("status").asText());
         shadowOf(shop).receiveResult(toBankId, Activity.RESULT_OK, null);
         StubBackend.idleUntil(shop::isFinishing);
         assertEquals(200, shadowOf(shop).getResultCode());
@@ -147,6 +159,16 @@ public class ExternalPaymentTest {
     private static Intent nextForResult(Activity activity) throws InterruptedException {
         StubBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** Shop 2's checkout of one item, paid with Vipps. */
+    private static ShopActivity vippsCheckout() throws InterruptedException {
+        Shopper.install("no.dnb.vipps");
+        ShopActivity shop = checkout(2L, List.of("take-away"), "203", 1);
+        Shopper.settle();
+        tap(payButton(shop));
+        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Vipps"));
+        return shop;
     }
 
     /** A Swish order at the counter of shop 1, placed and confirmed through the REST API. */

@@ -58,7 +58,7 @@ public class PaymentMethodsTest {
         Shopper.settle();
     }
 
-    /** J22: Google Pay answers not ready at start, so it is dropped as the preferred method and not offered; the others stay. */
+    /** J22: Google Pay's ready check fails at start, so it is dropped as the preferred method and not offered; the others stay. */
     @Test
     public void googlePayIsNotOffered() throws Exception {
         PaymentHelper.setPreferredPaymentMethod(RuntimeEnvironment.getApplication(), PreferredPaymentMethod.google_pay);

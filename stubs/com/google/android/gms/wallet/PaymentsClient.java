@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.wallet.PaymentsClient (Google Pay API, play-services-wallet,
- * not served by any registry). There is no Google Pay here: the client is never ready to pay, and
- * loading payment data fails, so no payment is ever made through it.
+ * not served by any registry). There is no Google Pay here: as on a device without Google Play
+ * services, the ready check and loading payment data fail, so no payment is ever made through it.
  */
 package com.google.android.gms.wallet;
 
@@ -16,9 +16,10 @@ public class PaymentsClient {
     PaymentsClient() {
     }
 
-    /** Succeeds with false: this device can't pay with Google Pay. */
+    /** Fails with an ApiException: this device can't pay with Google Pay. */
     public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
-        return Tasks.forResult(false);
+        return Tasks.forException(new ApiException(
+                new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Pay is not available")));
     }
 
     /** Fails with an ApiException. */
