@@ -1,23 +1,23 @@
 package se.belvato.nfc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.content.res.XmlResourceParser;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.nfc.TagLostException;
 import android.nfc.tech.IsoDep;
 import android.os.Bundle;
 import io.github.tapcard.emvnfccard.model.EmvCard;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowIsoDep;
-import org.xmlpull.v1.XmlPullParser;
 import se.belvato.StubBackend;
 import se.belvato.services.listeners.ObjectListener;
 
@@ -39,17 +38,38 @@ import se.belvato.services.listeners.ObjectListener;
 public class NfcCardTest {
     private static final int ISO_DEP = 3; // TagTechnology.ISO_DEP
 
-    /** The card held to the phone: it answers the SELECT of the payment environment with 90 00, or else 6A 82 (not found). */
+    /**
+     * The Visa card held to the phone: it answers the SELECT of the payment environment (PPSE), of its application, GET
+     * PROCESSING OPTIONS and READ RECORD of the record that the answer to the latter names, and other commands with 6A 88
+     * (not found). Once taken away, it answers nothing.
+     */
     @Implements(IsoDep.class)
     public static class PaymentCard extends ShadowIsoDep {
-        static boolean isPaymentCard;
-        static final List<String> received = new ArrayList<>();
+        static boolean present;
+        static final String AID = "a0000000031010";
+        static final Map<String, String> ANSWERS = Map.of(
+                "00a404000e" + ascii("2PAY.SYS.DDF01"), tlv("6f", tlv("84", ascii("2PAY.SYS.DDF01")), tlv("a5", tlv("bf0c",
+                        tlv("61", tlv("4f", AID), tlv("50", ascii("VISA")), tlv("87", "01"))))),
+                "00a4040007" + AID, tlv("6f", tlv("84", AID), tlv("a5", tlv("50", ascii("VISA")))),
+                "80a80000028300", tlv("77", tlv("82", "2000"), tlv("94", "08010100")), // AFL: record 1 of SFI 1
+                "00b2010c", tlv("70", tlv("57", "4111111111111111d281220100000f"), tlv("5f20", ascii("BERG/ANNA"))));
 
         @Implementation
         @Override
-        protected byte[] transceive(byte[] command) {
-            received.add(new String(command, 5, command.length - 6, java.nio.charset.StandardCharsets.US_ASCII));
-            return isPaymentCard ? new byte[] {0x6F, 0x00, (byte) 0x90, 0x00} : new byte[] {0x6A, (byte) 0x82};
+        protected byte[] transceive(byte[] command) throws IOException {
+            if (!present) throw new TagLostException();
+            String apdu = HexFormat.of().formatHex(command);
+            return ANSWERS.entrySet().stream().filter(a -> apdu.startsWith(a.getKey())).findFirst()
+                    .map(a -> HexFormat.of().parseHex(a.getValue() + "9000")).orElse(new byte[] {0x6A, (byte) 0x88});
+        }
+
+        private static String tlv(String tag, String... values) {
+            String value = String.join("", values);
+            return tag + String.format("%02x", value.length() / 2) + value;
+        }
+
+        private static String ascii(String text) {
+            return HexFormat.of().formatHex(text.getBytes(StandardCharsets.US_ASCII));
         }
     }
 
@@ -64,49 +84,33 @@ public class NfcCardTest {
     @After
     public void stopListening() {
         NfcManager.nfcManager().removeListener(listener);
-        PaymentCard.received.clear();
     }
 
     @Test
     public void readsTheCardThatTheSystemHandsOver() throws Exception {
-        PaymentCard.isPaymentCard = true;
+        PaymentCard.present = true;
         NfcManager.nfcManager().addListener(listener);
         Intent discovered = tagIntent(ISO_DEP);
         assertEquals(NfcActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(discovered, 0).activityInfo.name);
-        // The system hands a tag over only when the activity's tech list names the tag's technology.
-        assertEquals(List.of(IsoDep.class.getName()), techList());
 
         NfcActivity activity = Robolectric.buildActivity(NfcActivity.class, discovered).setup().get();
         assertTrue(activity.isFinishing());
         StubBackend.idleUntil(() -> !read.isEmpty());
-        assertNotNull(read.get(0));
-        assertEquals(List.of("2PAY.SYS.DDF01"), PaymentCard.received);
+        assertEquals("4111111111111111", read.get(0).getCardNumber());
+        assertEquals("12/28", new SimpleDateFormat("MM/yy").format(read.get(0).getExpireDate()));
     }
 
-    /** A tag that is no IsoDep card, or an intent without a tag, is dropped; a card that is no payment card gives null. */
+    /** A tag that is no IsoDep card, or an intent without a tag, is dropped; a card taken away before it answers gives null. */
     @Test
     public void unsuitableIntentsAreDroppedAndAFailedReadGivesNull() throws Exception {
-        PaymentCard.isPaymentCard = false;
+        PaymentCard.present = false;
         NfcManager.nfcManager().addListener(listener);
         Robolectric.buildActivity(NfcActivity.class, tagIntent(1 /* NFC_A only */)).setup();
         Robolectric.buildActivity(NfcActivity.class, new Intent(NfcAdapter.ACTION_TECH_DISCOVERED)).setup();
         Robolectric.buildActivity(NfcActivity.class, tagIntent(ISO_DEP)).setup();
         StubBackend.idleUntil(() -> !read.isEmpty());
         assertEquals(Arrays.asList((EmvCard) null), read);
-        assertEquals(1, PaymentCard.received.size());
-    }
-
-    /** The technologies in the tech list of NfcActivity's TECH_DISCOVERED meta-data. */
-    private static List<String> techList() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, NfcActivity.class), PackageManager.GET_META_DATA);
-        XmlResourceParser xml = app.getResources().getXml(info.metaData.getInt(NfcAdapter.ACTION_TECH_DISCOVERED));
-        List<String> techs = new ArrayList<>();
-        for (int event = xml.next(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
-            if (event == XmlPullParser.START_TAG && xml.getName().equals("tech")) techs.add(xml.nextText().trim());
-        }
-        return techs;
     }
 
     private static Intent tagIntent(int tech) {

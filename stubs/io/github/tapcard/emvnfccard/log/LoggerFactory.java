@@ -9,8 +9,8 @@ public final class LoggerFactory {
     private LoggerFactory() {
     }
 
-    /** A logger named after type's simple name. */
+    /** A logger for type. */
     public static Logger getLogger(Class<?> type) {
-        return new Logger(type.getSimpleName());
+        return new Logger();
     }
 }

@@ -1,15 +1,9 @@
 /*
  * Stand-in for io.github.tapcard.emvnfccard.model.EmvCard (tapcard EMV library, not served by any
- * registry): what was read from a payment card.
+ * registry): what was read from a payment card, as the served EMV library's EmvCard
+ * (com.github.devnied.emvnfccard) holds it.
  */
 package io.github.tapcard.emvnfccard.model;
 
-import java.util.Collection;
-
-public class EmvCard {
-    private Collection<String> atrDescription;
-
-    public void setAtrDescription(Collection<String> atrDescription) {
-        this.atrDescription = atrDescription;
-    }
+public class EmvCard extends com.github.devnied.emvnfccard.model.EmvCard {
 }

@@ -1,43 +1,52 @@
 /*
  * Stand-in for io.github.tapcard.emvnfccard.parser.EmvParser (tapcard EMV library, not served by
- * any registry). A plain one: it checks that the card answers as an EMV payment card (SELECT of
- * the proximity payment system environment, "2PAY.SYS.DDF01") and parses no card data.
+ * any registry). It hands on to the served EMV library whose packages tapcard mirrors
+ * (com.github.devnied.emvnfccard): its EmvTemplate reads the card (PPSE and application SELECT,
+ * GET PROCESSING OPTIONS, READ RECORD) over a provider that forwards to the given one.
  */
 package io.github.tapcard.emvnfccard.parser;
 
-import io.github.tapcard.emvnfccard.exception.CommunicationException;
-import io.github.tapcard.emvnfccard.log.Logger;
-import io.github.tapcard.emvnfccard.log.LoggerFactory;
-import io.github.tapcard.emvnfccard.model.EmvCard;
-import io.github.tapcard.emvnfccard.utils.BytesUtils;
+import com.github.devnied.emvnfccard.exception.CommunicationException;
+import com.github.devnied.emvnfccard.parser.EmvTemplate;
 
-import java.nio.charset.StandardCharsets;
+import io.github.tapcard.emvnfccard.model.EmvCard;
 
 public class EmvParser {
-    private static final Logger LOGGER = LoggerFactory.getLogger(EmvParser.class);
-    private static final byte[] PPSE = "2PAY.SYS.DDF01".getBytes(StandardCharsets.US_ASCII);
-
-    private final IProvider provider;
+    private final EmvTemplate template;
 
     /** contactLess: the card is read over NFC. */
-    public EmvParser(IProvider provider, boolean contactLess) {
-        this.provider = provider;
+    public EmvParser(final IProvider provider, boolean contactLess) {
+        this.template = EmvTemplate.Builder()
+                .setProvider(new com.github.devnied.emvnfccard.parser.IProvider() {
+                    @Override
+                    public byte[] transceive(byte[] command) throws CommunicationException {
+                        return provider.transceive(command);
+                    }
+
+                    /** Not asked for: readAt is off, since the app reads the ATS itself. */
+                    @Override
+                    public byte[] getAt() {
+                        return null;
+                    }
+                })
+                .setConfig(EmvTemplate.Config().setContactLess(contactLess).setReadAt(false))
+                .build();
     }
 
-    /** Throws CommunicationException when the card does not answer the SELECT with 90 00. */
+    /** The card as the library read it; throws when the exchange with the card fails. */
     public EmvCard readEmvCard() throws CommunicationException {
-        byte[] select = new byte[PPSE.length + 6];
-        select[1] = (byte) 0xA4; // SELECT
-        select[2] = 0x04; // by name
-        select[4] = (byte) PPSE.length;
-        System.arraycopy(PPSE, 0, select, 5, PPSE.length);
-        LOGGER.debug("send: " + BytesUtils.bytesToString(select));
-        byte[] response = provider.transceive(select);
-        LOGGER.debug("resp: " + BytesUtils.bytesToString(response));
-        int n = response == null ? 0 : response.length;
-        if (n < 2 || response[n - 2] != (byte) 0x90 || response[n - 1] != 0x00) {
-            throw new CommunicationException("Not an EMV payment card");
-        }
-        return new EmvCard();
+        com.github.devnied.emvnfccard.model.EmvCard read = template.readEmvCard();
+        EmvCard card = new EmvCard();
+        card.setType(read.getType());
+        card.setState(read.getState());
+        card.setHolderFirstname(read.getHolderFirstname());
+        card.setHolderLastname(read.getHolderLastname());
+        card.setTrack1(read.getTrack1());
+        card.setTrack2(read.getTrack2());
+        card.setBic(read.getBic());
+        card.setIban(read.getIban());
+        card.setCplc(read.getCplc());
+        card.getApplications().addAll(read.getApplications());
+        return card;
     }
 }

@@ -1,11 +1,10 @@
 /*
  * Stand-in for io.github.tapcard.emvnfccard.utils.AtrUtils (tapcard EMV library, not served by any
- * registry). The library looks the bytes up in its list of known cards; no such list is here, so
- * no card is known.
+ * registry): hands on to the served EMV library's (com.github.devnied.emvnfccard), which looks the
+ * bytes up in its list of known cards.
  */
 package io.github.tapcard.emvnfccard.utils;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public final class AtrUtils {
@@ -13,8 +12,8 @@ public final class AtrUtils {
     private AtrUtils() {
     }
 
-    /** The descriptions of the card whose ATS is ats ("3B 8F ..."): none. */
+    /** The descriptions of the card whose ATS is ats ("3B 8F ..."); empty when none is known. */
     public static Collection<String> getDescriptionFromAts(String ats) {
-        return new ArrayList<>();
+        return com.github.devnied.emvnfccard.utils.AtrUtils.getDescriptionFromAts(ats);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for io.github.tapcard.emvnfccard.utils.BytesUtils (tapcard EMV library, not served by
- * any registry).
+ * any registry): hands on to bit-lib4j's, which the served EMV library uses.
  */
 package io.github.tapcard.emvnfccard.utils;
 
@@ -11,13 +11,6 @@ public final class BytesUtils {
 
     /** {0x3B, 0x8F} -> "3B 8F"; null -> "". */
     public static String bytesToString(byte[] bytes) {
-        StringBuilder out = new StringBuilder();
-        if (bytes != null) {
-            for (byte b : bytes) {
-                if (out.length() > 0) out.append(' ');
-                out.append(String.format("%02X", b & 0xFF));
-            }
-        }
-        return out.toString();
+        return fr.devnied.bitlib.BytesUtils.bytesToString(bytes);
     }
 }
