@@ -43,7 +43,7 @@ class FirstOrderOverlayFragment : Fragment() {
         if (showCollectSliderOverlay) {
             // The first argument lists the order fields requested. If no active order is
             // confirm_at_counter, nothing is shown and the seen flag stays unset, so the check
-            // runs again next time.
+            // runs again next time. An expire of 0 loads the list fresh, with the order just placed.
             OrderApi.orderService().listCustomerActive(
                 "deliveryOption," +
                         "deliveryTime," +
@@ -58,7 +58,7 @@ class FirstOrderOverlayFragment : Fragment() {
                         "tipAmount," +
                         "total," +
                         "verification," +
-                        "currency", null, false, null
+                        "currency", null, false, 0L
             ).then { response ->
                 // Only the first counter order starts the slider.
                 if (response.items != null && response.items.size > 0) {

@@ -143,6 +143,10 @@ class MemberCardDetailsFragment : BaseNavigationFragment() {
                                         // The details are hidden while removal runs and shown
                                         // again only on failure.
                                         setDetailsLayoutHidden(true)
+                                        // Stops listening first, so the list published without
+                                        // the card is not taken for a failed fetch.
+                                        disposables.forEach { it.dispose() }
+                                        disposables.clear()
                                         lifecycleScope.launch(Dispatchers.Main) {
                                             val success = MemberCardService.removeCard(binding.model!!.card!!, requireContext())
                                             if (!success) {

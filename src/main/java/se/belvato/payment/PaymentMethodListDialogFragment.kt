@@ -362,7 +362,8 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
         binding.isBusy = true
         PejUserService.myPaymentMethodsList(false)
             .then({ result: List<UserPaymentMethod> ->
-                fetchMemberCards(result as ArrayList<UserPaymentMethod>)
+                // A copy, so the member cards are not added to the cached list.
+                fetchMemberCards(ArrayList(result))
             } ) { error: ApiError ->
                 if (isAdded) {
                     binding.isBusy = false

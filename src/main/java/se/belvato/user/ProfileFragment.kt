@@ -198,12 +198,12 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
                 }
 
                 // Delete FCM token
-                PejFirebaseInstanceIdService.deleteToken()
-
-                // Runs after the local payment, member-card and token data is cleared, then leaves
-                // the screen.
-                PejAuthService.logout()
-                onBackButtonClicked(v)
+                PejFirebaseInstanceIdService.deleteToken().always { _, _, _ ->
+                    // Runs after the local payment and member-card data is cleared and the token
+                    // delete has settled, then leaves the screen.
+                    PejAuthService.logout()
+                    onBackButtonClicked(v)
+                }
             }
         }
     }

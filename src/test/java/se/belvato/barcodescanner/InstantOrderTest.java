@@ -2,6 +2,8 @@ package se.belvato.barcodescanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -69,7 +71,7 @@ public class InstantOrderTest {
         return Screen.launch(ScanInstantOrderActivity.class, intent);
     }
 
-    /** J18: a table tag's order comes back to MainActivity, which opens the shop at checkout with that place and those items. */
+    /** J18: a table tag's order comes back to MainActivity, which opens the shop at checkout with that place and those items, with no other shop's place screen behind it. */
     @Test
     public void ordersFromATableTag() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -90,6 +92,8 @@ public class InstantOrderTest {
         ShopActivity shop = Screen.launch(ShopActivity.class, started).get();
         StubBackend.idleUntil(() -> shop.primaryNavFragment() instanceof OrderConfirmationFragment);
         Screen.await(Screen.root(shop), "Pay SEK 100");
+        assertNull(Screen.find(Screen.root(shop), shop.getString(R.string.delivery_warning_body)));
+        assertTrue(CartService.INSTANCE.getShopCart(0).getSelectedPlaces().isEmpty());
 
         ShopCart cart = CartService.INSTANCE.getShopCart(1);
         assertEquals("[eat-in, table-2]", cart.getSelectedPlaces().stream().map(p -> p.id).toList().toString());

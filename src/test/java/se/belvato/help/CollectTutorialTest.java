@@ -19,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import se.belvato.MainActivity;
 import se.belvato.StubBackend;
+import se.belvato.checkout.Shopper;
+import se.belvato.checkout.ThreeDSecureActivity;
+import se.belvato.payment.PaymentMethodListDialogFragment;
+import se.belvato.services.CartService;
+import se.belvato.shop.Screen;
 import se.belvato.shop.ShopActivity;
 import se.belvato.user.AccountSteps;
 import se.evvinor.pej.R;
@@ -30,21 +35,40 @@ public class CollectTutorialTest {
         AccountSteps.device();
     }
 
-    /** J33: after the shop returns 201 for a confirm-at-counter order, the tutorial starts with the order's pickup place and runs its four pages. */
+    /** J33: from a logged-in app, a confirm-at-counter order paid in the shop's screens returns 201 and starts the tutorial with the order's pickup place; it runs its four pages. */
     @Test
     public void offersTutorialAfterFirstCounterOrder() throws Exception {
         AccountSteps.loggedOut();
-        String token = AccountSteps.backendLogin(AccountSteps.ANNA, AccountSteps.ANNA_PASSWORD);
-        long id = AccountSteps.api("POST", "v1.1/orders", token, "{\"shopId\":2,\"paymentOption\":\"swish\",\"placeIds\":[\"counter\"],"
-                + "\"items\":[{\"itemKey\":\"2-203\",\"quantity\":1}]}").path("id").asLong();
-        AccountSteps.api("POST", "_payments/" + id, null, "{\"result\":\"paid\"}");
-        String table = AccountSteps.api("GET", "v1.1/orders/" + id, token, null).path("table").asText();
         AccountSteps.loggedInAs(AccountSteps.ANNA, AccountSteps.ANNA_PASSWORD);
-
         MainActivity main = AccountSteps.startApp();
+        Shopper.settle();
+
+        CartService.INSTANCE.getShopCart(2).clear();
+        Shopper.install("se.bankgirot.swish");
         ShopActivity.Companion.start(main, 2L);
-        Intent shop = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(shop, 201, new Intent());
+        Intent toShop = shadowOf(main).getNextStartedActivityForResult().intent;
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, toShop).setup().get();
+        Screen.tap(Screen.root(shop), "Pick up at the counter");
+        Screen.tap(Screen.root(shop), shop.getString(R.string.delivery_warning_resolve));
+        Screen.tap(Screen.root(shop), "Lemon soda");
+        Screen.tap(Screen.root(shop), "Pay SEK 25");
+        StubBackend.idleUntil(() -> Shopper.confirmation(shop) != null && Shopper.confirmation(shop).getView() != null);
+        Shopper.settle();
+        Shopper.tap(Shopper.payButton(shop));
+        Shopper.tap(Shopper.row(Shopper.dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Swish"));
+        StubBackend.idleUntil(() -> shadowOf(shop).peekNextStartedActivityForResult() != null);
+        Intent toThreeDs = shadowOf(shop).getNextStartedActivityForResult().intent;
+        long id = toThreeDs.getLongExtra("orderId", 0);
+        ThreeDSecureActivity threeDs = Robolectric.buildActivity(ThreeDSecureActivity.class, toThreeDs).setup().get();
+        AccountSteps.api("POST", "_payments/" + id, null, "{\"result\":\"paid\"}");
+        StubBackend.idleUntil(threeDs::isFinishing);
+        shadowOf(shop).receiveResult(toThreeDs, shadowOf(threeDs).getResultCode(), null);
+        StubBackend.idleUntil(shop::isFinishing);
+        assertEquals(201, shadowOf(shop).getResultCode());
+        String table = AccountSteps.api("GET", "v1.1/orders/" + id, AccountSteps.backendLogin(AccountSteps.ANNA, AccountSteps.ANNA_PASSWORD), null).path("table").asText();
+
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the shop's and Swish's, started before
+        shadowOf(main).receiveResult(toShop, 201, shadowOf(shop).getResultIntent());
         StubBackend.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent slider = shadowOf(main).getNextStartedActivity();
         assertEquals(CollectSliderActivity.class.getName(), slider.getComponent().getClassName());

@@ -34,6 +34,7 @@ import se.belvato.UrlActivity;
 import se.belvato.checkout.Shopper;
 import se.belvato.checkout.ThreeDSecureActivity;
 import se.belvato.payment.PaymentMethodListDialogFragment;
+import se.belvato.shop.Screen;
 import se.belvato.user.ProfileActivity;
 import se.evvinor.pej.R;
 
@@ -109,7 +110,7 @@ public class MemberCardTest {
         assertFalse(Shopper.api("GET", "users/me/gnl-cards", null).toString().contains("\"Short\""));
     }
 
-    /** J44: the list shows the cards with their balances; a card's details show; removing asks, then deletes it. */
+    /** J44: the list shows the cards with their balances; a card's details show; removing asks, then deletes it, with no error shown. */
     @Test
     public void cardIsShownAndRemoved() throws Exception {
         Shopper.api("POST", "users/me/gnl-cards", "{\"cardNumber\":\"600100200303\",\"name\":\"Old card\"}");
@@ -126,6 +127,7 @@ public class MemberCardTest {
         StubBackend.idleUntil(() -> !Shopper.api("GET", "users/me/gnl-cards", null).toString().contains("\"Old card\""));
         StubBackend.idleUntil(() -> withText(decor(cards), "Anna's member card") != null);
         assertNull(withText(decor(cards), "Old card"));
+        assertNull(Screen.find(decor(cards), cards.getString(R.string.error_network)));
     }
 
     /** J45: an amount of shop 0 is paid with the method chosen (Swish here) and the card's new balance is there. */

@@ -17,6 +17,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.After;
@@ -110,7 +111,7 @@ public class PaymentMethodsTest {
         StubBackend.idleUntil(() -> withText(form.findViewById(R.id.messageViewContainer), failed) != null);
     }
 
-    /** J29: the list holds Swish, saved cards, business entities and member cards; deleting removes at the backend; the choice is kept and used next time. */
+    /** J29: the list holds Swish, saved cards, business entities and member cards (once, also when opened again); deleting removes at the backend; the choice is kept and used next time. */
     @Test
     public void paymentMethodsAreListedDeletedAndChosen() throws Exception {
         Shopper.install("se.bankgirot.swish");
@@ -138,6 +139,14 @@ public class PaymentMethodsTest {
 
         tap(row(methods, R.id.card_list, "Swish"));
         StubBackend.idleUntil(() -> PaymentHelper.getPreferredPaymentMethod(shop) == PreferredPaymentMethod.swish);
+        methods.dismiss();
+        tap(paymentMethodsLink(shop));
+        StubBackend.idleUntil(() -> shop.getSupportFragmentManager().findFragmentByTag("dialog") != methods);
+        PaymentMethodListDialogFragment reopened = dialog(shop, PaymentMethodListDialogFragment.class);
+        row(reopened, R.id.card_list, "Anna's member card");
+        ArrayList<View> memberCards = new ArrayList<>();
+        reopened.requireDialog().findViewById(R.id.card_list).findViewsWithText(memberCards, "Anna's member card", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, memberCards.size());
         shop.finish();
 
         ShopActivity next = checkout(1L, List.of("take-away"), "102", 1);

@@ -113,7 +113,7 @@ public class PushTest {
     }
 
     /** What Play services leaves when it issues this device's FCM token: the token in firebase-iid's store. */
-    private static void deviceHasToken(String token) throws Exception {
+    public static void deviceHasToken(String token) throws Exception {
         FirebaseInstanceId.getInstance();
         for (Field field : FirebaseInstanceId.class.getDeclaredFields()) {
             if (!Modifier.isStatic(field.getModifiers()) || !field.getType().getSimpleName().equals("zzat")) continue;

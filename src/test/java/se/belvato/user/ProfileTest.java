@@ -25,6 +25,7 @@ import se.belvato.MainActivity;
 import se.belvato.StubBackend;
 import se.belvato.models.enums.PreferredPaymentMethod;
 import se.belvato.payment.PaymentHelper;
+import se.belvato.push.PushTest;
 import se.belvato.UrlActivity;
 import se.belvato.common.WebViewActivity;
 import se.belvato.helpers.LocalStore;
@@ -128,9 +129,11 @@ public class ProfileTest {
         assertEquals(link, shadowOf(view).getLastLoadedUrl());
     }
 
-    /** J38: from the menu's profile, logging out (confirmed) ends the app's session, clears the preferred payment method and the menu shows "log in". */
+    /** J38: from the menu's profile, logging out (confirmed) unregisters the device, ends the app's session, clears the preferred payment method and the menu shows "log in". */
     @Test
     public void logsOutAfterConfirmation() throws Exception {
+        PushTest.deviceHasToken("fcm-token-profile");
+        AccountSteps.api("POST", "v1.1/users/me/devices", AccountSteps.backendLogin(email, PASSWORD), "{\"deviceType\":\"fcm-android\",\"deviceId\":\"fcm-token-profile\"}");
         MainActivity main = AccountSteps.startApp();
         main.setPage(0);
         AccountSteps.click(main, "Profile");
@@ -145,7 +148,13 @@ public class ProfileTest {
         String token = (String) authToken.get(null);
         profile.logoutButton.performClick();
         AccountSteps.click(activity, activity.getString(R.string.general_yes));
-        assertFalse(PejAuthService.INSTANCE.isLoggedIn());
+        StubBackend.idleUntil(() -> !PejAuthService.INSTANCE.isLoggedIn());
+        try {
+            AccountSteps.api("DELETE", "v1.1/users/me/devices/fcm-token-profile", AccountSteps.backendLogin(email, PASSWORD), null);
+            throw new AssertionError("the device is still registered for pushes");
+        } catch (IOException gone) {
+            assertTrue(gone.getMessage().startsWith("404"));
+        }
         StubBackend.idleUntil(() -> {
             try {
                 AccountSteps.api("GET", "v1.1/users/me", token, null);
