@@ -127,7 +127,7 @@ final class OrderDesk {
         JsonNode promo = null;
         List<String> offerIds = new ArrayList<>();
         for (JsonNode o : in.path("offerIds")) {
-            JsonNode offer = s.fs.path("offers").get(o.asText());
+            JsonNode offer = s.fs.path("offers").has(o.asText()) ? s.fs.path("offers").get(o.asText()) : s.db.path("promoCodes").get(o.asText());
             if (offer == null) throw fail(400, "offer_not_available", "No such offer: " + o.asText());
             if ("promo_code".equals(str(offer, "type"))) {
                 if (!valid(offer, shopId)) throw fail(400, "invalid_promo", "The promo code is not valid");
@@ -522,11 +522,11 @@ final class OrderDesk {
         return StubServer.page(hits, r, 100);
     }
 
-    /** offers/actions/claim: the promo code's offer when it is valid for the shop now. */
+    /** offers/actions/claim: the promo code's offer when it is valid for the shop now; promo codes are kept apart from the shops' loyalty offers. */
     JsonNode claim(JsonNode in) {
         String code = str(in, "code");
         long shopId = in.path("shopId").asLong();
-        for (Map.Entry<String, JsonNode> e : (Iterable<Map.Entry<String, JsonNode>>) () -> s.fs.path("offers").fields()) {
+        for (Map.Entry<String, JsonNode> e : (Iterable<Map.Entry<String, JsonNode>>) () -> s.db.path("promoCodes").fields()) {
             JsonNode offer = e.getValue();
             if ("promo_code".equals(str(offer, "type")) && code != null && code.equalsIgnoreCase(str(offer, "code")) && valid(offer, shopId))
                 return ((ObjectNode) offer.deepCopy()).put("id", Long.parseLong(e.getKey()));

@@ -100,7 +100,7 @@ class ShopCartPlaces(val shopCart: ShopCart) {
                     db == null -> NextDeliveryPrice(fee)
                     else -> NextDeliveryPrice(
                             fee,
-                            db.minTotal ?: (0 - totalBase.total),
+                            (db.minTotal ?: 0) - totalBase.total,
                             db.minTotal ?: 0,
                             db.getPrice(currency))
                 }

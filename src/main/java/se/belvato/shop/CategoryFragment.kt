@@ -44,6 +44,7 @@ class CategoryFragment : ShopBaseFragment() {
         // viewModel is taken from the binding, so both refer to the same instance.
         binding.model = ShopBaseViewModel(onClickAction, getString(R.string.add))
         viewModel = binding.model!!
+        checkoutButton = binding.checkoutButton
 
         return binding.root
     }

@@ -45,6 +45,7 @@ class ShopCartFragment : ShopBaseFragment() {
         )
         // viewModel and binding.model are the same object.
         viewModel = binding.model!!
+        checkoutButton = binding.checkoutButton
         setupItemAdapter()
         return binding.root
     }

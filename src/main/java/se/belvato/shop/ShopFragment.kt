@@ -193,6 +193,7 @@ class ShopFragment : ShopBaseFragment() {
             viewModel = model!!
             scanButtonListener = View.OnClickListener { navigate(ShopFragmentDirections.actionShopFragmentToBarcodeScannerFragment(shopId)) }
         }
+        checkoutButton = binding.checkoutButton
 
         return binding.root
     }

@@ -1,7 +1,12 @@
 package se.belvato.barcodescanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
 import android.view.View;
 import java.lang.reflect.Method;
 import org.junit.Before;
@@ -10,6 +15,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import se.belvato.StubBackend;
 import se.belvato.models.local.CartItem;
 import se.belvato.services.CartService;
@@ -37,8 +45,14 @@ public class SelfScanTest {
         CartService.INSTANCE.getShopCart(2).clear();
     }
 
-    /** Opens the scanner from take away at shop 1 (self_scanning); the camera permission is not granted, so no camera starts. */
+    /** Opens the scanner from take away at shop 1 (self_scanning) with the camera permission granted and a back camera; its preview stays empty. */
     static ShopActivity scanner() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1280, 720)).build());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("0", back);
         ShopActivity a = Screen.menu(1, "Take away");
         Screen.tap(Screen.root(a), "Scan");
         StubBackend.idleUntil(() -> a.primaryNavFragment() instanceof BarcodeScannerFragment);

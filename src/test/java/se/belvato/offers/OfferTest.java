@@ -1,6 +1,7 @@
 package se.belvato.offers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import org.junit.After;
@@ -16,6 +17,7 @@ import se.belvato.shop.CartTest;
 import se.belvato.shop.Screen;
 import se.belvato.shop.ShopActivity;
 import se.belvato.shop.ShopCartFragment;
+import se.belvato.view.custom.PejButton;
 import se.evvinor.pej.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +41,14 @@ public class OfferTest {
         PejAuthService.INSTANCE.logout();
     }
 
-    /** J14: the coffee card shows on the menu; activating it takes the latte off the total, removing it puts it back. */
+    /** J14: the coffee card shows on the menu, the promo code not; activating it takes the latte off the total, removing it puts it back. */
     @Test
     public void activatesAndRemovesTheCoffeeCard() throws Exception {
         ShopActivity a = Screen.menu(1, "Take away");
         View root = Screen.root(a);
         Screen.await(root, "Coffee card");
         Screen.await(root, "Show");
+        assertNull(Screen.find(root, "20% welcome discount"));
         CartTest.addLatte(a);
         Screen.tap(root, "Activate");
         Screen.await(root, "You save SEK 45");
@@ -56,7 +59,7 @@ public class OfferTest {
         assertEquals("[]", CartService.INSTANCE.getShopCart(1).getAppliedOfferIds().toString());
     }
 
-    /** At checkout from the cart screen an offer that applies to the cart opens the offer dialog first. */
+    /** At checkout from the cart screen an offer that applies to the cart opens the offer dialog first, whose button goes on as the checkout button. */
     @Test
     public void checkoutShowsAnApplicableOffer() throws Exception {
         ShopActivity a = Screen.menu(1, "Take away");
@@ -65,6 +68,7 @@ public class OfferTest {
         ((View) a.findViewById(R.id.itemCount).getParent()).performClick();
         StubBackend.idleUntil(() -> a.primaryNavFragment() instanceof ShopCartFragment);
         Screen.tap(Screen.root(a), "Pay SEK 50");
-        Screen.dialog(a, OfferItemDialogFragment.class);
+        View dialog = Screen.dialog(a, OfferItemDialogFragment.class);
+        assertEquals("Pay SEK 50", ((PejButton) dialog.findViewById(R.id.back_button)).getTitle());
     }
 }

@@ -83,4 +83,19 @@ public class CartTest {
         Screen.await(Screen.root(a), a.getString(R.string.item_scanning_button_add_items));
         assertEquals(0, cart.getItems().size());
     }
+
+    /** J13: an item without options is not sold out on its edit screen, so its line on the cart screen is updated too. */
+    @Test
+    public void updatesALineWithoutOptions() throws Exception {
+        ShopActivity a = Screen.menu(1, "Take away");
+        Screen.tap(Screen.root(a), "Cinnamon bun");
+        Screen.await(Screen.root(a), "Pay SEK 35");
+        ((View) a.findViewById(R.id.itemCount).getParent()).performClick();
+        StubBackend.idleUntil(() -> a.primaryNavFragment() instanceof ShopCartFragment);
+        Screen.tap(Screen.root(a), "Cinnamon bun");
+        View options = Screen.dialog(a, PejMenuOptionsFragment.class);
+        Screen.tap(options, "+");
+        Screen.tap(options, "Update cart SEK 70");
+        Screen.await(Screen.root(a), "2 × SEK 35");
+    }
 }

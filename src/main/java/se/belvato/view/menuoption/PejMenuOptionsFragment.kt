@@ -363,7 +363,7 @@ open class PejMenuOptionsFragment(): PejImmersiveDialogFragment() {
             return
         }
 
-        // setItemSoldOut starts true and is only ever cleared. With no groups, or only sold_out or
+        // setItemSoldOut starts true and is only ever cleared. With groups of only sold_out or
         // hidden options, the item is marked sold out. Once it is cleared, it stays cleared for
         // this fragment.
         optionGroups.values.forEach{it.group.list.map{ oii ->
@@ -372,7 +372,7 @@ open class PejMenuOptionsFragment(): PejImmersiveDialogFragment() {
             }
         }}
 
-        if(setItemSoldOut){
+        if(setItemSoldOut && optionGroups.isNotEmpty()){
             model.item?.status = ItemStatus.sold_out
             model.addButtonAlpha = .5f
             addButton.clickAbleDisabled = true

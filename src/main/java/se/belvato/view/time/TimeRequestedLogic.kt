@@ -81,7 +81,7 @@ class TimeRequestedLogic(private val shopId: Long) {
 	 * current hour and minute.
 	 */
 	fun setTime(formatted: String) {
-		val time = SimpleDateFormat("HH:mm", Locale.ENGLISH).parse(formatted)
+		val time = SimpleDateFormat("HH:mm", Locale.ENGLISH).apply { timeZone = calendarShopTimeZone().timeZone }.parse(formatted)
 		val cTime = calendarShopTimeZone()
 		cTime.time = time ?: Date()
 
@@ -122,7 +122,7 @@ class TimeRequestedLogic(private val shopId: Long) {
 		if (dt == null)
 			return list
 
-		val sdf = SimpleDateFormat("HH:mm", Locale.ENGLISH)
+		val sdf = SimpleDateFormat("HH:mm", Locale.ENGLISH).apply { timeZone = calendarShopTimeZone().timeZone }
 
 		val timeLimitInMins = 30
 		val now = calendarShopTimeZone()

@@ -49,7 +49,7 @@ public class AddressTest {
         return a;
     }
 
-    /** J9: a prediction within reach becomes the cart's address, and the menu then shows its delivery fee. */
+    /** J9: a prediction within reach becomes the cart's address, and the menu then shows its delivery fee and what is left to free delivery. */
     @Test
     public void setsTheAddressWithItsFee() throws Exception {
         ShopActivity a = pick("Drottninggatan 50", "Drottninggatan 50");
@@ -62,7 +62,7 @@ public class AddressTest {
         StubBackend.idleUntil(() -> a.primaryNavFragment() instanceof ShopFragment);
         Screen.tap(Screen.root(a), "Cinnamon bun");
         TextView fee = a.findViewById(R.id.deliveryFee);
-        StubBackend.idleUntil(() -> fee.isShown() && fee.getText().toString().startsWith("Delivery fee SEK 49."));
+        StubBackend.idleUntil(() -> fee.isShown() && fee.getText().toString().equals("Delivery fee SEK 49. Add SEK 365 more for free delivery."));
     }
 
     /** An address beyond the last pricing's distance is dropped with the out-of-reach message. */

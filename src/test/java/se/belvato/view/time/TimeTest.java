@@ -1,8 +1,11 @@
 package se.belvato.view.time;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.NumberPicker;
 import java.util.Calendar;
 import java.util.TimeZone;
 import org.junit.After;
@@ -11,6 +14,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNumberPicker;
 import se.belvato.StubBackend;
 import se.belvato.checkout.OrderConfirmationFragment;
 import se.belvato.services.CartService;
@@ -39,6 +44,7 @@ public class TimeTest {
     public void logOut() {
         Screen.closeAll();
         PejAuthService.INSTANCE.logout();
+        TimeZone.setDefault(null);
     }
 
     static ShopActivity preOrder() throws Exception {
@@ -48,13 +54,21 @@ public class TimeTest {
         return a;
     }
 
-    /** J10: tomorrow's first slot, a quarter after shop 1 opens that day, becomes the cart's requested time. */
+    /**
+     * J10: on a device in another zone than the shop's, tomorrow's first slot, a quarter after shop 1 opens that day, is
+     * chosen first; the wheel turned one row on makes the next slot the cart's requested time.
+     */
     @Test
-    public void picksTomorrowsFirstTime() throws Exception {
+    public void picksTomorrowsSecondTime() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         ShopActivity a = preOrder();
         View time = a.findViewById(R.id.timeSelectionContainer);
         time.findViewById(R.id.date_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         StubBackend.idleUntil(() -> time.findViewById(R.id.select_button).isEnabled());
+        NumberPicker wheel = time.findViewById(R.id.time_picker);
+        wheel.setValue(wheel.getValue() + 1);
+        ((ShadowNumberPicker) Shadow.extract(wheel)).getOnValueChangeListener().onValueChange(wheel, wheel.getValue() - 1, wheel.getValue());
         time.findViewById(R.id.select_button).performClick();
         StubBackend.idleUntil(() -> a.primaryNavFragment() instanceof ShopFragment);
 
@@ -62,7 +76,7 @@ public class TimeTest {
         expected.add(Calendar.DAY_OF_MONTH, 1);
         int day = expected.get(Calendar.DAY_OF_WEEK);
         expected.set(Calendar.HOUR_OF_DAY, day == Calendar.SATURDAY ? 9 : day == Calendar.SUNDAY ? 10 : 7);
-        expected.set(Calendar.MINUTE, 15);
+        expected.set(Calendar.MINUTE, 30);
         expected.set(Calendar.SECOND, 0);
         expected.set(Calendar.MILLISECOND, 0);
         assertEquals(expected.getTimeInMillis(), CartService.INSTANCE.getShopCart(1).getTimeRequested());
