@@ -60,12 +60,12 @@ public class CollectTutorialTest {
         Intent toThreeDs = shadowOf(shop).getNextStartedActivityForResult().intent;
         long id = toThreeDs.getLongExtra("orderId", 0);
         ThreeDSecureActivity threeDs = Robolectric.buildActivity(ThreeDSecureActivity.class, toThreeDs).setup().get();
-        AccountSteps.api("POST", "_payments/" + id, null, "{\"result\":\"paid\"}");
+        Shopper.stub("POST", "_payments/" + id, "{\"result\":\"paid\"}");
         StubBackend.idleUntil(threeDs::isFinishing);
         shadowOf(shop).receiveResult(toThreeDs, shadowOf(threeDs).getResultCode(), null);
         StubBackend.idleUntil(shop::isFinishing);
         assertEquals(201, shadowOf(shop).getResultCode());
-        String table = AccountSteps.api("GET", "v1.1/orders/" + id, AccountSteps.backendLogin(AccountSteps.ANNA, AccountSteps.ANNA_PASSWORD), null).path("table").asText();
+        String table = Shopper.order(id).path("table").asText();
 
         while (shadowOf(main).getNextStartedActivity() != null) ; // the shop's and Swish's, started before
         shadowOf(main).receiveResult(toShop, 201, shadowOf(shop).getResultIntent());
