@@ -362,8 +362,7 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
         binding.isBusy = true
         PejUserService.myPaymentMethodsList(false)
             .then({ result: List<UserPaymentMethod> ->
-                // A copy, so the member cards are not added to the cached list.
-                fetchMemberCards(ArrayList(result))
+                fetchMemberCards(result as ArrayList<UserPaymentMethod>)
             } ) { error: ApiError ->
                 if (isAdded) {
                     binding.isBusy = false
@@ -393,6 +392,7 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
             // when the fragment is destroyed. Member cards end up after the other fetched methods.
             this.lifecycleScope.launch(Dispatchers.Main) {
                 MemberCardService.fetchAll(false).also {
+                    result.removeAll { method -> method is UserOracleGnlCard }
                     if (it.isNotEmpty()) {
                         result.addAll(it)
                     }

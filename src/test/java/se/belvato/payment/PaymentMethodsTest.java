@@ -17,6 +17,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -136,17 +137,15 @@ public class PaymentMethodsTest {
         tap(row(methods, R.id.card_list, "Berg Design HB").findViewById(R.id.delete));
         tapText(dialogView, shop.getString(R.string.general_yes));
         StubBackend.idleUntil(() -> !has("users/me/payment-methods", "Berg Design HB"));
+        Shopper.settle();
+        assertEquals(1, count(methods, "Anna's member card"));
 
         tap(row(methods, R.id.card_list, "Swish"));
         StubBackend.idleUntil(() -> PaymentHelper.getPreferredPaymentMethod(shop) == PreferredPaymentMethod.swish);
         methods.dismiss();
         tap(paymentMethodsLink(shop));
         StubBackend.idleUntil(() -> shop.getSupportFragmentManager().findFragmentByTag("dialog") != methods);
-        PaymentMethodListDialogFragment reopened = dialog(shop, PaymentMethodListDialogFragment.class);
-        row(reopened, R.id.card_list, "Anna's member card");
-        ArrayList<View> memberCards = new ArrayList<>();
-        reopened.requireDialog().findViewById(R.id.card_list).findViewsWithText(memberCards, "Anna's member card", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, memberCards.size());
+        assertEquals(1, count(dialog(shop, PaymentMethodListDialogFragment.class), "Anna's member card"));
         shop.finish();
 
         ShopActivity next = checkout(1L, List.of("take-away"), "102", 1);
@@ -158,6 +157,30 @@ public class PaymentMethodsTest {
         assertEquals("swish", toThreeDs.getStringExtra("payment_option"));
     }
 
+    /** J43: a member card added from the list shows once, beside the one already there, when the list is opened again. */
+    @Test
+    public void memberCardAddedFromTheListShowsOnce() throws Exception {
+        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
+        Shopper.settle();
+        tap(paymentMethodsLink(shop));
+        PaymentMethodListDialogFragment methods = dialog(shop, PaymentMethodListDialogFragment.class);
+        row(methods, R.id.card_list, "Anna's member card");
+        tap(methods.requireDialog().findViewById(R.id.memberCardLayout));
+        StubBackend.idleUntil(() -> shadowOf(shop).peekNextStartedActivityForResult() != null);
+        MemberCardActivity add = Robolectric.buildActivity(MemberCardActivity.class, shadowOf(shop).getNextStartedActivityForResult().intent).setup().get();
+        ((TextInputLayout) add.findViewById(R.id.card_number_layout)).getEditText().setText("600100200303");
+        ((TextInputLayout) add.findViewById(R.id.card_name_layout)).getEditText().setText("Majas kreditkort");
+        tapText(add.getWindow().getDecorView(), add.getString(R.string.general_save));
+        StubBackend.idleUntil(add::isFinishing);
+
+        methods.dismiss();
+        tap(paymentMethodsLink(shop));
+        StubBackend.idleUntil(() -> shop.getSupportFragmentManager().findFragmentByTag("dialog") != methods);
+        PaymentMethodListDialogFragment reopened = dialog(shop, PaymentMethodListDialogFragment.class);
+        assertEquals(1, count(reopened, "Majas kreditkort"));
+        assertEquals(1, count(reopened, "Anna's member card"));
+    }
+
     /** J23: where Swish is the only way to pay and its app is missing, the list says so and offers Swish disabled. */
     @Test
     public void swishAloneWithoutItsAppIsShownMissing() throws Exception {
@@ -166,6 +189,14 @@ public class PaymentMethodsTest {
         PaymentMethodListDialogFragment methods = dialog(host, PaymentMethodListDialogFragment.class);
         assertNotNull(row(methods, R.id.card_list, host.getString(R.string.pej_payment_selector_swish_not_installed)));
         assertNotNull(row(methods, R.id.card_list, "Swish"));
+    }
+
+    /** How many rows of the open list show the text, once one does. */
+    private static int count(PaymentMethodListDialogFragment methods, String text) throws InterruptedException {
+        row(methods, R.id.card_list, text);
+        ArrayList<View> found = new ArrayList<>();
+        methods.requireDialog().findViewById(R.id.card_list).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.size();
     }
 
     /** Whether the backend's list at the path holds an entry of that name. */
