@@ -143,9 +143,7 @@ public class PaymentMethodsTest {
         tap(row(methods, R.id.card_list, "Swish"));
         StubBackend.idleUntil(() -> PaymentHelper.getPreferredPaymentMethod(shop) == PreferredPaymentMethod.swish);
         methods.dismiss();
-        tap(paymentMethodsLink(shop));
-        StubBackend.idleUntil(() -> shop.getSupportFragmentManager().findFragmentByTag("dialog") != methods);
-        assertEquals(1, count(dialog(shop, PaymentMethodListDialogFragment.class), "Anna's member card"));
+        assertEquals(1, count(reopen(shop, methods), "Anna's member card"));
         shop.finish();
 
         ShopActivity next = checkout(1L, List.of("take-away"), "102", 1);
@@ -174,9 +172,7 @@ public class PaymentMethodsTest {
         StubBackend.idleUntil(add::isFinishing);
 
         methods.dismiss();
-        tap(paymentMethodsLink(shop));
-        StubBackend.idleUntil(() -> shop.getSupportFragmentManager().findFragmentByTag("dialog") != methods);
-        PaymentMethodListDialogFragment reopened = dialog(shop, PaymentMethodListDialogFragment.class);
+        PaymentMethodListDialogFragment reopened = reopen(shop, methods);
         assertEquals(1, count(reopened, "Majas kreditkort"));
         assertEquals(1, count(reopened, "Anna's member card"));
     }
@@ -189,6 +185,13 @@ public class PaymentMethodsTest {
         PaymentMethodListDialogFragment methods = dialog(host, PaymentMethodListDialogFragment.class);
         assertNotNull(row(methods, R.id.card_list, host.getString(R.string.pej_payment_selector_swish_not_installed)));
         assertNotNull(row(methods, R.id.card_list, "Swish"));
+    }
+
+    /** The list as the checkout's link opens it again once the earlier one is gone. */
+    private static PaymentMethodListDialogFragment reopen(ShopActivity shop, PaymentMethodListDialogFragment earlier) throws InterruptedException {
+        tap(paymentMethodsLink(shop));
+        StubBackend.idleUntil(() -> shop.getSupportFragmentManager().findFragmentByTag("dialog") != earlier);
+        return dialog(shop, PaymentMethodListDialogFragment.class);
     }
 
     /** How many rows of the open list show the text, once one does. */
