@@ -31,8 +31,11 @@ class UserStorage(context: Context, private val app: FirebaseApp) {
     }
 
     private fun clear() {
-        // This clears every key in the file, including other projects' tokens.
-        prefs.edit().clear().apply();
+        // This removes only this project's tokens, leaving other projects' keys in place.
+        prefs.edit()
+                .remove(getKey("idToken"))
+                .remove(getKey("refreshToken"))
+                .apply();
     }
 
     /**
