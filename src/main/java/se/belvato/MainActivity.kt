@@ -213,6 +213,7 @@ class MainActivity : BaseInputActivity(), OrderConfirmationFragmentListener {
                         }
                     })
                 }
+                if (bubblShop.coverPhoto == null) fadeOutBackground(oldBackgroundImageView)
 
                 (binding.root as CoordinatorLayout).addView(imageView, 0)
             }
@@ -352,7 +353,7 @@ class MainActivity : BaseInputActivity(), OrderConfirmationFragmentListener {
                 // retry later
                 val h = Handler()
                 // A failure in either request retries the whole chain after 10 seconds.
-                h.postDelayed({ fetchOrders() }, 10000)
+                h.postDelayed({ if (_binding != null) fetchOrders() }, 10000)
             })
         }
     }
