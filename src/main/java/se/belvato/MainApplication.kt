@@ -54,10 +54,11 @@ class MainApplication : Application() {
                 else e)
         }
 
-        CustomKeysAndValues.Builder()
+        FirebaseCrashlytics.getInstance().setCustomKeys(CustomKeysAndValues.Builder()
             .putBoolean("IS_SANDBOX", false)
             .putString("APP_NAME", getString(R.string.app_name))
             .putString("VERSION", "Name: 757 - Code: 757")
+            .build())
     }
 
     companion object {
