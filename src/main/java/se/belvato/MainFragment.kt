@@ -376,28 +376,30 @@ class MainFragment : Fragment() {
             timer = null
         }
 
-        // run() executes on the Timer's own thread, not the main thread. After 5000 ms it searches
-        // only if no location emission has started a search.
+        // run() executes on the Timer's own thread and posts its work to the main thread. After
+        // 5000 ms it searches only if no location emission has started a search.
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    if (isAdded) {
-                        if (!isSearchActive) {
-                            LocationSearcher.locationSearcher()?.doLocationSearch(
-                                activity as BaseMessageActivity,
-                                Location("No provider")
-                            )
+                    Handler(Looper.getMainLooper()).post {
+                        if (isAdded) {
+                            if (!isSearchActive) {
+                                LocationSearcher.locationSearcher()?.doLocationSearch(
+                                    activity as BaseMessageActivity,
+                                    Location("No provider")
+                                )
+                            }
                         }
-                    }
 
-                    // The task drops its own timer after firing, so the next startSearchTimeout
-                    // finds it null.
-                    if (timer != null) {
-                        timer?.apply {
-                            cancel()
-                            purge()
+                        // The task drops its own timer after firing, so the next startSearchTimeout
+                        // finds it null.
+                        if (timer === this@apply) {
+                            timer?.apply {
+                                cancel()
+                                purge()
+                            }
+                            timer = null
                         }
-                        timer = null
                     }
                 }
             }, 5000)
