@@ -251,12 +251,13 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
     private fun analyze() {
         // We only analyze the bitmap when not showing a popup dialog
         // It's also prevented (by isScanningEnabled) to analyze until previous analyze is considered complete
-        if (_binding == null || isShowingDialog) {
+        val currentBinding = _binding
+        if (currentBinding == null || isShowingDialog) {
             return
         }
 
         // Wait for camera preview to start with the correct dimensions
-        if (binding.cameraPreview.width <= 0)
+        if (currentBinding.cameraPreview.width <= 0)
             return
 
         // analyze() is entered from the timer thread, so reading the preview bitmap and changing
@@ -668,6 +669,7 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
         // Runs analyze() on the timer's background thread every scanFrequency ms, starting at
         // once. Calls before the preview has a size return early, so starting the timer before the
         // camera is bound costs nothing.
+        timer?.cancel()
         timer = Timer().apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
