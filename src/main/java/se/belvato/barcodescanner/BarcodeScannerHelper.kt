@@ -121,10 +121,11 @@ object BarcodeScannerHelper {
 
         val scanner = BarcodeScanning.getClient()
         scanner.process(image)
+            .addOnCompleteListener { scanner.close() }
             .addOnSuccessListener { codes ->
                 for (barcode in codes) {
                     val result = when {
-                        barcode.displayValue != null -> processCodeString(barcode.displayValue!!)
+                        barcode.displayValue != null -> try { processCodeString(barcode.displayValue!!) } catch (e: Exception) { null }
                         else -> null
                     }
                     if (cont.isActive){
