@@ -110,6 +110,8 @@ class ScanInstantOrderActivity : BaseInputActivity(), InputDismissedListener {
     override fun onDestroy() {
         super.onDestroy()
         cameraExecutor.shutdown()
+        timer?.cancel()
+        timer?.purge()
         _binding = null
         // Clears the listener so this destroyed activity is no longer referenced.
         inputDismissedListener = null
@@ -298,9 +300,12 @@ class ScanInstantOrderActivity : BaseInputActivity(), InputDismissedListener {
             // SINGLE_TOP makes tag intents arrive in onNewIntent of this instance instead of
             // starting a new activity.
             val intent = Intent(this, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            // Android 12 and later reject a PendingIntent without a mutability flag.
+            // Android 12 and later reject a PendingIntent without a mutability flag, and the
+            // system must fill in the tag extras, so it has to be mutable there.
             // FLAG_IMMUTABLE exists only from API 23, so older versions pass 0.
-            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                PendingIntent.FLAG_MUTABLE
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PendingIntent.FLAG_IMMUTABLE
             } else {
                 0
