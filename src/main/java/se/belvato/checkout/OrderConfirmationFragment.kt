@@ -501,7 +501,13 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
   // Entry point for order submit
   private fun confirm() {
     // Check requirements...
-    if (!isAdded || activity == null || user == null) return
+    if (!isAdded || activity == null || user == null) {
+      binding.model?.stopBusyAnimation()
+      binding.submitButtonModel?.isEnabled = true
+      itemAdapter?.setClickable(true)
+      inPayment = false
+      return
+    }
 
     // Track click
     val firebaseAnalytics = FirebaseHelper.getFirebaseAnalytics(context)
@@ -730,9 +736,11 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
             callback!!.orderConfirmationSuccess(result)
           }
         }
-        // The cart is cleared for every non-free result, including cancelled ones and results that
-        // arrive after the fragment is detached. Free orders do not reach this line.
-        shopCart.clear()
+        // The cart is cleared for every non-free result that is not cancelled, including results
+        // that arrive after the fragment is detached. Free orders do not reach this line.
+        if (result.status != OrderStatus.customer_cancelled) {
+          shopCart.clear()
+        }
       }
     }.fail { result ->
       // Cancel order if orderId is present
@@ -767,7 +775,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
         // Clear busy
         binding.model?.stopBusyAnimation()
         binding.submitButtonModel?.isEnabled = true
-        itemAdapter!!.setClickable(true)
+        itemAdapter?.setClickable(true)
         inPayment = false
       }
     )
