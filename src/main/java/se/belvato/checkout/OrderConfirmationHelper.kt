@@ -314,7 +314,11 @@ object OrderConfirmationHelper {
                         // Runs after polling ends, whether it produced an order or null.
                         MemberCardService.refreshCardList()
 
-                        deferred.resolve(resolvedOrder)
+                        if (resolvedOrder != null) {
+                            deferred.resolve(resolvedOrder)
+                        } else {
+                            deferred.reject(Exception("Payment method failed"))
+                        }
                     }
                 }, {
                     deferred.reject(Exception("Payment method failed"))
@@ -328,7 +332,7 @@ object OrderConfirmationHelper {
 
     /**
      * Suspends until the order leaves wait_customer_confirm. A failed fetch resumes with null, so
-     * the member-card promise then resolves with null instead of rejecting.
+     * the member-card promise then rejects.
      */
     private suspend fun paymentMemberCardPollStatus(orderId: Long): Order? = suspendCancellableCoroutine { cont ->
         waitForOrderStatusChange(orderId, cont)
