@@ -172,12 +172,13 @@ class PromotionDialogFragment : DialogFragment() {
         OrderApi.orderService().claimPromo(offerClaim)
                 .then({ offer ->
                           shopCart!!.promo = Optional.of(offer) as Optional<Offer>
-                          deferred.resolve(offerClaim)
+                          if(!deferred.isRejected && !deferred.isResolved)
+                              deferred.resolve(offerClaim)
                           isBusy = false
-                          binding.addButton.setBusy(false)
+                          _binding?.addButton?.setBusy(false)
                       },
                       { err ->
-                          with(ApiError.create(err)) {
+                          if (_binding != null) with(ApiError.create(err)) {
                               // The invalid_promo key gets the localized text. Other errors show
                               // the server message, or the same text when that message is empty.
                               if (key.isNotEmpty() && "invalid_promo" == key)
@@ -191,7 +192,7 @@ class PromotionDialogFragment : DialogFragment() {
                           // A failed claim removes any earlier promo from the cart.
                           shopCart!!.promo = Optional.empty()
                           isBusy = false
-                          binding.addButton.setBusy(false)
+                          _binding?.addButton?.setBusy(false)
                       })
     }
 
