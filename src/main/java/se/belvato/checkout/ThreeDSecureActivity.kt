@@ -157,9 +157,14 @@ class ThreeDSecureActivity : AppCompatActivity() {
             setIntent(intent)
             if (paymentOption == "swish") {
                 PaymentHelper.openSwishWithToken(this, token, href)
-                pollOrder(orderId).done {
-                    success()
-                }
+                pollOrder(orderId).then({ success() }, { error ->
+                    if ((error as ApiError).key == CANCEL_KEY_SWISH) {
+                        showErrorLayout(getString(R.string.swish_failed_info))
+                    } else {
+                        val retryText = getString(R.string.three_d_secure_failed_info)
+                        showErrorLayout(retryText)
+                    }
+                })
             } else {
                 openStripe3dsRedirect(orderId, href).then({ success() }, {
                     val retryText = getString(R.string.three_d_secure_failed_info)
@@ -186,6 +191,8 @@ class ThreeDSecureActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
         _binding = null
     }
 
@@ -374,8 +381,9 @@ class ThreeDSecureActivity : AppCompatActivity() {
     }
 
     internal fun showErrorLayout(info: String) {
-        binding.threeDSecureRetryText.text = info
-        binding.threeDSecureBackButton.visibility = View.VISIBLE
+        val currentBinding = _binding ?: return
+        currentBinding.threeDSecureRetryText.text = info
+        currentBinding.threeDSecureBackButton.visibility = View.VISIBLE
     }
 
     private fun success() {

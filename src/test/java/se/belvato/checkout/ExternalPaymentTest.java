@@ -50,12 +50,7 @@ public class ExternalPaymentTest {
     /** J23: the order's Swish token opens the Swish app; the order is polled until Swish has paid it. */
     @Test
     public void swishPaysTheOrder() throws Exception {
-        Shopper.install("se.bankgirot.swish");
-        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
-        Shopper.settle();
-        tap(payButton(shop));
-        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Swish"));
-
+        ShopActivity shop = swishCheckout();
         Intent toThreeDs = nextForResult(shop);
         long orderId = toThreeDs.getLongExtra("orderId", 0);
         ThreeDSecureActivity threeDs = Robolectric.buildActivity(ThreeDSecureActivity.class, toThreeDs).setup().get();
@@ -70,6 +65,17 @@ public class ExternalPaymentTest {
         StubBackend.idleUntil(shop::isFinishing);
         assertEquals(200, shadowOf(shop).getResultCode());
         assertEquals("wait_shop_confirm", Shopper.order(orderId).path("status").asText());
+    }
+
+    /** J23: Swish reports a cancel, which shows with the way back instead of the waiting text. */
+    @Test
+    public void swishCancelShows() throws Exception {
+        Intent toThreeDs = nextForResult(swishCheckout());
+        ThreeDSecureActivity threeDs = Robolectric.buildActivity(ThreeDSecureActivity.class, toThreeDs).setup().get();
+
+        Shopper.stub("POST", "_payments/" + toThreeDs.getLongExtra("orderId", 0), "{\"result\":\"cancelled\"}");
+        String cancelled = threeDs.getString(R.string.swish_failed_info);
+        StubBackend.idleUntil(() -> cancelled.equals(((TextView) threeDs.findViewById(R.id.three_d_secure_retry_text)).getText().toString()));
     }
 
     /** J24: the order's Vipps URL opens the Vipps app; once Vipps reports the payment, the order is authorised and the checkout ends. */
@@ -159,6 +165,16 @@ public class ExternalPaymentTest {
     private static Intent nextForResult(Activity activity) throws InterruptedException {
         StubBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** Shop 1's checkout of one item, paid with Swish. */
+    private static ShopActivity swishCheckout() throws InterruptedException {
+        Shopper.install("se.bankgirot.swish");
+        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
+        Shopper.settle();
+        tap(payButton(shop));
+        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Swish"));
+        return shop;
     }
 
     /** Shop 2's checkout of one item, paid with Vipps. */
