@@ -180,7 +180,7 @@ class TippingDialogFragment : DialogFragment() {
         totalAmount = if (newAmount > 1500) {
             (newAmount / 100.0).roundToLong() * 100
         } else {
-            ((newAmount/100.0 * 100)).toLong()
+            ((newAmount/100.0 * 100)).roundToLong()
         }
         // Setting the text fires afterTextChanged, which re-parses totalAmount from the formatted
         // string.
