@@ -3,6 +3,7 @@ package se.belvato.common
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
+import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,7 +17,7 @@ abstract class BaseMessageActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features and flags are set before super.onCreate so they apply before any content
         // is attached.
-        this.requestWindowFeature(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
