@@ -1,6 +1,7 @@
 package se.belvato.common
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -64,7 +65,11 @@ class WebViewActivity : AppCompatActivity() {
                     // mailto links are handed to an external app
                     if (urlString.startsWith("mailto:")) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles mailto links; the tap is ignored.
+                        }
                         // Returning true stops the WebView from trying to load the mailto URL
                         // itself.
                         return true
@@ -72,7 +77,7 @@ class WebViewActivity : AppCompatActivity() {
 
                     view.loadUrl(urlString)
 
-                    return false
+                    return true
                 }
             }
         }
