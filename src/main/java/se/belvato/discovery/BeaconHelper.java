@@ -50,12 +50,12 @@ public class BeaconHelper {
                 .setDataFields(Arrays.asList(new Long[]{0L}))
                 .build();
 
+        if (beaconTransmitter != null && isStarted()) {
+            stopTransmitting();
+        }
         // Each call replaces the stored transmitter with a new one.
         beaconTransmitter = new BeaconTransmitter(context, new BeaconParser().setBeaconLayout
                 (BEACON_LAYOUT));
-        if (isStarted()) {
-            stopTransmitting();
-        }
         // The outcome is only logged; the caller gets no success or failure signal.
         beaconTransmitter.startAdvertising(beacon, new AdvertiseCallback() {
             @Override
