@@ -52,6 +52,8 @@ class BubblShopRecycleAdapter constructor(
                 placeholder,
                 imageSize
             )
+        } else {
+            binding.shopImage.setImageDrawable(placeholder)
         }
 
         // The tag holds the shop id, read both by the click handler and by the fetch callback to
