@@ -53,7 +53,7 @@ class CollectSliderActivity : AppCompatActivity() {
 
         HttpUtils.downloadFileToStorage(this).then {
             runOnUiThread {
-                binding.collectVideo.apply {
+                _binding?.collectVideo?.apply {
                     this.visibility = View.VISIBLE
                     setVideoPath(
                         "$filesDir/${getString(R.string.url_confirm_at_counter_tutorial_file_name)}"
@@ -69,7 +69,7 @@ class CollectSliderActivity : AppCompatActivity() {
                         // activity is finishing.
                         Handler(Looper.getMainLooper()).postDelayed({
                             if (!isFinishing) {
-                                binding.collectVideo.start()
+                                _binding?.collectVideo?.start()
                             }
                         }, 6000)
                     }
