@@ -117,10 +117,11 @@ class FirstOrderOverlayFragment : Fragment() {
     }
 
     internal fun startCollectSliderActivity(item: Order) {
+        val host = activity ?: return
         // The flag is stored right after launching, whatever result the slider ends with.
-        CollectSliderActivity.start(activity, item.table)
+        CollectSliderActivity.start(host, item.table)
         // Remember the overlay was shown.
-        val prefs = requireActivity().getSharedPreferences(
+        val prefs = host.getSharedPreferences(
             "se.evvinor.pej-preferences", Context.MODE_PRIVATE
         )
 
