@@ -14,8 +14,8 @@ public class GeoPtUtils {
 		double lngB = Math.toRadians(b.longitude);
 		double radius = 6378.1;
 
-		return Math.acos(Math.sin(latA) * Math.sin(latB) +
-				Math.cos(latA) * Math.cos(latB) * Math.cos(Math.abs(lngA - lngB))) *
+		return Math.acos(Math.min(1.0, Math.sin(latA) * Math.sin(latB) +
+				Math.cos(latA) * Math.cos(latB) * Math.cos(Math.abs(lngA - lngB)))) *
 				radius;
 	}
 }
