@@ -66,15 +66,29 @@ public class HttpUtils {
 
 						File outputFile = new File(context.getFilesDir(), fileName);
 						BufferedSource source;
+						BufferedSink sink = null;
 						try {
+							if (!response.isSuccessful()) {
+								throw new IOException("Unexpected response code " + response.code());
+							}
 							source = response.body().source();
-							BufferedSink sink = Okio.buffer(Okio.sink(outputFile));
+							sink = Okio.buffer(Okio.sink(outputFile));
 							sink.writeAll(source);
 							sink.close();
+							sink = null;
 							downloadVideoPromise.resolve(response);
 						} catch (IOException e) {
 							e.printStackTrace();
+							if (sink != null) {
+								try {
+									sink.close();
+								} catch (IOException ignored) {
+								}
+								outputFile.delete();
+							}
 							downloadVideoPromise.reject(e);
+						} finally {
+							response.body().close();
 						}
 					}
 				});
