@@ -24,9 +24,10 @@ object LocalStore {
         // The memory list is updated first, so reads right after this see the change before it is
         // written.
         shopFavorites = shopFavs //Update our memory object
+        val favoritesSnapshot = shopFavs.toSet()
         CoroutineScope(Dispatchers.Default).launch { //We persist asynchronously
             getPrefs(context).edit().also {
-                it.putStringSet(keyFavoriteShops, shopFavs.toSet())
+                it.putStringSet(keyFavoriteShops, favoritesSnapshot)
                 it.apply()
             }
         }
