@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import se.evvinor.pej.R
@@ -30,6 +31,8 @@ class MemberCardAddFragment: Fragment() {
      */
     private var currency: String? = null
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = MemberCardAddFragmentBinding.inflate(inflater)
         val interactionListener = createInteractionListener()
@@ -38,18 +41,19 @@ class MemberCardAddFragment: Fragment() {
 
         // take(1) keeps only the first shop emission, so later shop updates never change the
         // currency. first() throws if the shop lists no currencies.
-        PejShopService.shop(FlavorConstants.MASTER_SHOP_ID)
+        disposables.add(PejShopService.shop(FlavorConstants.MASTER_SHOP_ID)
             .observeOn(AndroidSchedulers.mainThread())
             .take(1)
             .subscribe {
                 currency = it.currencies.first()
-            }
+            })
 
         return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         _binding = null
     }
 
