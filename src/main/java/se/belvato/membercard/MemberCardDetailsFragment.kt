@@ -27,12 +27,12 @@ class MemberCardDetailsFragment : BaseNavigationFragment() {
 
     /**
      * Stays null when neither the navigation arguments nor a hosting MemberCardActivity supplied
-     * an id. onResume then goes back.
+     * an id. onStart then goes back.
      */
     private var cardId: Long? = null
     /**
-     * Guards fetchCard and card removal against running twice. fetchCard clears it only once an
-     * emitted list reaches a live view.
+     * Guards fetchCard and card removal against running twice. It is cleared once an emitted list
+     * reaches a live view, in onStop and when a removal fails.
      */
     var isBusy: Boolean = false
     private var _binding: MemberCardDetailsFragmentBinding? = null
@@ -76,7 +76,7 @@ class MemberCardDetailsFragment : BaseNavigationFragment() {
         }
         cardId?.let {
             lifecycleScope.launch(Dispatchers.Main) {
-                // Cached data fills the screen at once. fetchCard in onResume replaces it with the
+                // Cached data fills the screen at once. fetchCard in onStart replaces it with the
                 // refreshed list.
                 val card = MemberCardService.getCachedCardData(cardId!!)
                 card?.let {
@@ -96,10 +96,11 @@ class MemberCardDetailsFragment : BaseNavigationFragment() {
         _binding = null
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         if (cardId == null) {
             activity?.onBackPressed()
+            return
         }
         fetchCard()
     }
@@ -108,6 +109,7 @@ class MemberCardDetailsFragment : BaseNavigationFragment() {
         super.onStop()
         disposables.forEach { it.dispose() }
         disposables.clear()
+        isBusy = false
     }
 
     /**
@@ -150,6 +152,7 @@ class MemberCardDetailsFragment : BaseNavigationFragment() {
                                         lifecycleScope.launch(Dispatchers.Main) {
                                             val success = MemberCardService.removeCard(binding.model!!.card!!, requireContext())
                                             if (!success) {
+                                                isBusy = false
                                                 setDetailsLayoutHidden(false)
                                                 MessageHelper.displayOkMessage(activity,
                                                     getString(R.string.error_generic_title),
