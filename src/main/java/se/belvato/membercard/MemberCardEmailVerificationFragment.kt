@@ -49,9 +49,9 @@ class MemberCardEmailVerificationFragment : Fragment() {
         _binding = null
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Subscribed on every resume and disposed in onStop, so each visible period holds exactly
+    override fun onStart() {
+        super.onStart()
+        // Subscribed on every start and disposed in onStop, so each visible period holds exactly
         // one subscription.
         disposables.add(
             PejUserService.me
@@ -124,11 +124,15 @@ class MemberCardEmailVerificationFragment : Fragment() {
         binding.model?.currentStep = STEP_BUSY
         val email = binding.model?.email ?: return
         PejAuthService.sendValidation(email, FlavorConstants.SHOP_GROUP_ID).then({ response ->
-            goToNextStep()
+            if(isAdded && _binding != null) {
+                goToNextStep()
+            }
         },{ error ->
-            binding.headerText.text = getString(R.string.error_network)
-            binding.bodyText.text = ""
-            binding.model?.currentStep = STEP_SEND
+            if(isAdded && _binding != null) {
+                binding.headerText.text = getString(R.string.error_network)
+                binding.bodyText.text = ""
+                binding.model?.currentStep = STEP_SEND
+            }
         })
     }
 }
