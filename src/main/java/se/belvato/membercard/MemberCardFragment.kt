@@ -34,6 +34,8 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
     private val disposables : MutableList<Disposable> = mutableListOf()
     private val cards : MutableList<UserOracleGnlCard> = mutableListOf()
     private var currency : String? = null
+    private var cardListDisposable : Disposable? = null
+    private var cardErrorDisposable : Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
         _binding = MemberCardFragmentBinding.inflate(inflater)
@@ -59,8 +61,8 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
         _binding = null
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         // combineLatest emits only after both the user and the shop have emitted, then again
         // whenever either one changes.
         disposables.add(
@@ -137,7 +139,8 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
         // Emissions that arrive before isCardListRefreshed is set are ignored, so a list held from
         // before the refresh request is not shown.
         MemberCardService.refreshCardList()
-        MemberCardService.cardListSubject
+        cardListDisposable?.let { it.dispose(); disposables.remove(it) }
+        cardListDisposable = MemberCardService.cardListSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { cards ->
                 if (!isAdded || _binding == null || context == null || !MemberCardService.isCardListRefreshed) {
@@ -153,7 +156,8 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
                 }
             }.apply { disposables.add(this) }
 
-        MemberCardService.cardErrorSubject
+        cardErrorDisposable?.let { it.dispose(); disposables.remove(it) }
+        cardErrorDisposable = MemberCardService.cardErrorSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { error ->
                 if(!isAdded || _binding == null || error.isNullOrEmpty()) {
@@ -170,7 +174,7 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
                         override fun onOptionSelected(option: Int) {
                             if(option == 1) {
                                 binding.bodyLayout.alpha = 0f
-                                binding.model?.isBusy = true
+                                binding.model?.isBusy = false
                                 fetchCards(verified)
                             } else {
                                 // Any option other than 1 leaves this screen.
