@@ -2,7 +2,6 @@ package se.belvato.membercard
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.wallet.PaymentsClient
 import io.reactivex.subjects.BehaviorSubject
 import kotlin.coroutines.resume
@@ -105,7 +104,7 @@ object MemberCardService {
     }
 
     suspend fun getCachedCardData(cardId: Long): UserOracleGnlCard? {
-        return withContext(Dispatchers.Default) {
+        return withContext(Dispatchers.Main) {
             // Checks the in-memory list first and falls back to a request. Returns null when
             // neither finds the card.
             cardList.find { cardId == it.id } ?: getCardData(cardId)
@@ -151,9 +150,11 @@ object MemberCardService {
         return suspendCancellableCoroutine { continuation ->
             PejUserService.myGnlCardsDelete(card)
                 .then(DoneCallback<Void> {
-                    // The stored preferred card is cleared whenever the preferred method is the
-                    // gift card type, even if a different card was removed.
-                    removePreferredCard(context)
+                    // The stored preferred card is cleared when the removed card is the preferred
+                    // one and the preferred method is the gift card type.
+                    if (getPreferredCard(context)?.id == card.id) {
+                        removePreferredCard(context)
+                    }
                     cardList.find { it.id == card.id }?.let { cardList.remove(it) }
                     cardListSubject.onNext(cardList)
                     // The local list is updated first so subscribers see the removal at once. The
@@ -222,8 +223,12 @@ object MemberCardService {
 
             // If posting failed, the result carries no order and only the post's error message.
             orderPostResult.order?.let { order ->
-                confirmOrder(order.id!!)
-                finalizePayment(card, paymentMethod, order, activity, paymentsClient, shop)
+                val confirmResult = confirmOrder(order.id!!)
+                if (confirmResult.order == null) {
+                    PaymentResult(null, confirmResult.errorMessage)
+                } else {
+                    finalizePayment(card, paymentMethod, order, activity, paymentsClient, shop)
+                }
             } ?: PaymentResult(null, orderPostResult.errorMessage)
         }
     }
@@ -239,12 +244,12 @@ object MemberCardService {
         return suspendCancellableCoroutine { continuation ->
             OrderConfirmationHelper.payment(activity, order, paymentMethod, paymentsClient, shop)
                 .then(DoneCallback<Order> { orderPayment ->
-                    activity?.lifecycleScope?.launch(Dispatchers.Default) {
+                    CoroutineScope(Dispatchers.Default).launch {
                         // The result is held back until the balance has changed or polling gives
                         // up. This lets the refreshed list carry the new balance.
                         waitForBalanceUpdate(card)
                         refreshCardList()
-                        activity.lifecycleScope.launch(Dispatchers.Main) {
+                        withContext(Dispatchers.Main) {
                             continuation.resume(PaymentResult(orderPayment, null))
                         }
                     }
