@@ -169,6 +169,7 @@ class MemberCardTopUpFragment : Fragment() {
         super.onStart()
         if (cardId == null) {
             findNavController().popBackStack()
+            return
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
@@ -207,18 +208,18 @@ class MemberCardTopUpFragment : Fragment() {
                         amountItems.clear()
                         amountItems.addAll(firstLevelCategories)
 
-                        // Presets are listed from lowest to highest price.
-                        if (amountItems.size > 1) {
-                            amountItems.sortBy { item -> item.getPrice(currency) }
-                        }
-
                         this@MemberCardTopUpFragment.shop = shop
 
                         // The first currency the shop lists is used, "NOK" when it lists none.
                         currency = shop.currencies.firstOrNull() ?: "NOK"
 
+                        // Presets are listed from lowest to highest price.
+                        if (amountItems.size > 1) {
+                            amountItems.sortBy { item -> item.getPrice(currency) }
+                        }
+
                         // Options from all top-up places are merged and each kept once.
-                        val availablePaymentOptions = topupPlaces?.flatMap { it.paymentOptions ?: listOf() }?.distinct() ?: arrayListOf(PaymentOption.stripe)
+                        val availablePaymentOptions = topupPlaces?.flatMap { it.paymentOptions ?: listOf() }?.distinct()?.takeIf { it.isNotEmpty() } ?: arrayListOf(PaymentOption.stripe)
 
                         paymentOptions.clear()
                         paymentOptions.addAll(availablePaymentOptions)
