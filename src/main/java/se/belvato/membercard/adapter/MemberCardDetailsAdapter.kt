@@ -77,8 +77,8 @@ class MemberCardDetailsAdapter(memberCardDetails: MemberCardDetailsViewModel) :
         if (modelAtPos is MemberCardDetailsActionsViewModel) {
             modelAtPos.isLoadMoreBusy = true
 
-            // Stays 0 when canLoadMore is false, and that 0 is still passed on.
-            var newRequestPageSize = 0
+            // Keeps the current displayed count when canLoadMore is false, and that count is passed on.
+            var newRequestPageSize = modelAtPos.historyCurrentDisplayedCount
             CoroutineScope(Dispatchers.Default).launch {
                 if (modelAtPos.canLoadMore) {
                     val currentDisplayCount = modelAtPos.historyCurrentDisplayedCount
