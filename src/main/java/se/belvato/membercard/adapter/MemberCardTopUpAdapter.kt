@@ -45,6 +45,7 @@ class MemberCardTopUpAdapter(
 
         // Clears the remembered selection even if that model is no longer on screen.
         selectedModel?.isSelected = false
+        selectedModel = null
 
         // Only attached children are visited. Each is selected only when its itemId matches, so a
         // null item clears them all.
@@ -65,6 +66,7 @@ class MemberCardTopUpAdapter(
                 if (holder is MemberCardTopUpAmountViewHolder) {
                     holder.binding.model?.let { model ->
                         model.isSelected = true
+                        selectedModel = model
                     }
                 }
             }
