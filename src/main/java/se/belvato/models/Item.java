@@ -200,13 +200,13 @@ public class Item implements FirestoreObject, Serializable, TrackingInterface<It
         if (priceInLowestDenomination == null)
             return null;
         long wholeInLargestDenomination = priceInLowestDenomination / 100;
-        long remainInLowestDenomination = priceInLowestDenomination % 100;
+        long remainInLowestDenomination = Math.abs(priceInLowestDenomination % 100);
         // Whole amounts drop the decimal part, e.g. 300 gives "3".
         if (remainInLowestDenomination == 0) {
             return "" + wholeInLargestDenomination;
         }
         // Pads a single-digit remainder, e.g. 105 gives "1.05" rather than "1.5".
-        return "" + wholeInLargestDenomination + "." + (remainInLowestDenomination < 10 ? "0" : "") + remainInLowestDenomination;
+        return (priceInLowestDenomination < 0 ? "-" : "") + Math.abs(wholeInLargestDenomination) + "." + (remainInLowestDenomination < 10 ? "0" : "") + remainInLowestDenomination;
     }
 
     /**
