@@ -62,7 +62,7 @@ public class MenuOptionGroup implements Cloneable, FirestoreObject, OptionGroupI
 
     @Override
     public Integer getIncludedValue(String currencyCode) {
-        if (currencyCode != null && includedValues != null && includedValues.containsKey(currencyCode))
+        if (currencyCode != null && includedValues != null && includedValues.get(currencyCode) != null)
             return includedValues.get(currencyCode).intValue();
         return null;
     }
