@@ -60,4 +60,11 @@ public class Sku implements Comparable<Sku> {
         return true;
 
     }
+
+    @Override
+    public int hashCode() {
+        int result = parent != null ? parent.hashCode() : 0;
+        result = 31 * result + (id != null ? id.hashCode() : 0);
+        return result;
+    }
 }
