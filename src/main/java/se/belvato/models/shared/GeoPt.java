@@ -18,8 +18,8 @@ public class GeoPt {
         double lon_a = Math.toRadians(a.longitude);
         double lon_b = Math.toRadians(b.longitude);
 
-        return radius * Math.acos(Math.sin(lat_a) * Math.sin(lat_b) +
-                        Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(Math.abs(lon_a - lon_b)));
+        return radius * Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(lat_a) * Math.sin(lat_b) +
+                        Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(Math.abs(lon_a - lon_b)))));
 
     }
 
