@@ -256,10 +256,12 @@ class OfferItemDialogFragment : DialogFragment() {
                 // the cart.
                 shopCart!!.promo = Optional.empty<Offer>()
                 shopCart!!.applyOfferId(offer.id!!)
+                changed = true
             }
             binding.remove.visibility = if(appliedObjects.isNotEmpty()) View.VISIBLE else View.GONE
             binding.remove.setOnClickListener {
                 shopCart!!.removeOfferId(offer.id!!)
+                changed = true
             }
         } else {
             binding.rewardLayout.visibility = View.GONE
