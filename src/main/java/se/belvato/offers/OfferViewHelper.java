@@ -179,10 +179,11 @@ public class OfferViewHelper {
             checkBoxLayout.addView(cb);
         }
 
-        // Goals of 5 to 10 need two rows of five. The counter plus gift and goals under 5 fit in
-        // one row. This depends only on goal, also for offers that are not punch cards.
+        // Goals of 5 to 10 need two rows of five, unless exactly five boxes were added. The
+        // counter plus gift and goals under 5 fit in one row. This depends on goal and box count,
+        // also for offers that are not punch cards.
         int rows = 1;
-        if (5 <= goal && goal <= 10) {
+        if (5 <= goal && goal <= 10 && checkBoxLayout.getChildCount() != 5) {
             rows = 2;
         }
 
