@@ -69,16 +69,16 @@ class OrderDetailsActivity : BaseInputActivity() {
             subscriptions.add(OrderRxService.get(id, "**,colorStart,colorEnd,customer,items.item,places,places.nameI18n,qr,shops,currency")
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { order -> orderDetailsFragment.bindView(order, isHistory) })
+                .subscribe({ order -> orderDetailsFragment.bindView(order, isHistory) }, { _ -> }))
         } else {
             // Stays subscribed so status changes rebind, but only the order with this id is shown.
             subscriptions.add(PejOrderService.userActiveOrders()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { orders ->
+                .subscribe({ orders ->
                     for (order in orders) {
                         if (order.id == orderId) orderDetailsFragment.bindView(order, isHistory)
                     }
-                })
+                }, { _ -> }))
         }
     }
 
