@@ -116,9 +116,14 @@ class OrderDetailsFragment : Fragment() {
             // Active orders need a shop with a non-null id here; only the first shop value is
             // used.
             PejShopService.shop(order.shop!!.id!!).take(1)
-                    .subscribe { shop ->
-                        orderViewModel.shop = shop
-                    }
+                    .subscribe({ shop ->
+                        // Ignored once the view is gone.
+                        if (view != null) {
+                            orderViewModel.shop = shop
+                        }
+                    }, {
+                        // On a failed lookup the shop stays unset.
+                    })
         }
 
         val animatorSet = binding?.orderActiveRow?.mainContainer?.fadeAnim(true, 0, 500)
