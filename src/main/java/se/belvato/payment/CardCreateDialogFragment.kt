@@ -321,10 +321,11 @@ class CardCreateDialogFragment : BaseMessageDialogFragment() {
 
     /**
      * Any dismissal before a save rejects, so the caller always gets either a result or an error.
+     * While a save is in flight, its outcome settles the promise instead.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!deferred.isResolved) {
+        if (!deferred.isResolved && mActivePromise?.isPending != true) {
             deferred.reject(Throwable(""))
         }
     }
@@ -410,9 +411,14 @@ class CardCreateDialogFragment : BaseMessageDialogFragment() {
                         }
                     })
                 }
-                binding.cardCreateInfo.text = ApiError.create(error).message
-                this@CardCreateDialogFragment.binding.cardCreateInfo.setVisibility(View.VISIBLE)
-                showProgress(false)
+                if (!isAdded && deferred.isPending) {
+                    deferred.reject(Throwable(""))
+                }
+                if (_binding != null) {
+                    binding.cardCreateInfo.text = ApiError.create(error).message
+                    this@CardCreateDialogFragment.binding.cardCreateInfo.setVisibility(View.VISIBLE)
+                    showProgress(false)
+                }
             })
 
         }
