@@ -76,9 +76,8 @@ object GooglePayHelper {
             object : ApiResultCallback<PaymentMethod> {
                 override fun onSuccess(result: PaymentMethod) {
                     val paymentMethodId = result.id!!
-                    // The secret is read again at callback time, not taken from the order captured
-                    // above.
-                    val secret = PaymentHelper.currentGooglePayOrder.paymentIntentSecret
+                    // The secret is taken from the order captured above.
+                    val secret = currentOrder.paymentIntentSecret
                     // The string resource takes two arguments: the order id, then "stripe".
                     val returnUrl = String.format(
                         activity.resources.getString(R.string.url_payment_auth),
