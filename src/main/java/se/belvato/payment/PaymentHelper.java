@@ -87,7 +87,7 @@ public class PaymentHelper {
         PaymentsClient paymentsClient = createPaymentsClient(activity);
         Task<Boolean> task = paymentsClient.isReadyToPay(request);
         task.addOnCompleteListener(completedTask -> {
-            if (completedTask.isSuccessful()) {
+            if (completedTask.isSuccessful() && Boolean.TRUE.equals(completedTask.getResult())) {
                 isGooglePaySupported = true;
             } else {
                 // Google Pay is dropped as the preferred method here so the user isn't sent to a
