@@ -210,8 +210,12 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         }
-        // Subscribed in onResume and disposed in onStop. A missing user or a null flag counts as
-        // not validated.
+        // Subscribed in onResume; any earlier subscription is disposed here and in onStop. A
+        // missing user or a null flag counts as not validated.
+        for (d in disposables) {
+            d.dispose()
+        }
+        disposables.clear()
         disposables.add(PejUserService.me
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
