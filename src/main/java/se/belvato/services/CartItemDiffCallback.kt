@@ -19,7 +19,7 @@ internal class CartItemDiffCallback(
             // areContentsTheSame then decides whether it is rebound.
             oldItem.item == newItem.item
         } else {
-            oldItem == newItem
+            oldList[oldItemPosition] == newList[newItemPosition]
         }
     }
 
@@ -32,9 +32,6 @@ internal class CartItemDiffCallback(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldItem = oldList[oldItemPosition] as? CartItem
-        val newItem = newList[newItemPosition] as? CartItem
-
-        return oldItem == newItem
+        return oldList[oldItemPosition] == newList[newItemPosition]
     }
 }
