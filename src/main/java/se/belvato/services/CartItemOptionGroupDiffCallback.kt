@@ -20,7 +20,7 @@ internal class CartItemOptionGroupDiffCallback(
             // areContentsTheSame.
             oldItem.group == newItem.group
         } else {
-            oldItem == newItem
+            oldList[oldItemPosition] == newList[newItemPosition]
         }
     }
 
@@ -33,9 +33,6 @@ internal class CartItemOptionGroupDiffCallback(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldItem = oldList[oldItemPosition] as? CartItemOptionGroup
-        val newItem = newList[newItemPosition] as? CartItemOptionGroup
-
-        return oldItem == newItem
+        return oldList[oldItemPosition] == newList[newItemPosition]
     }
 }
