@@ -33,7 +33,7 @@ import se.belvato.services.utils.PromiseHelper;
  * built lazily by imageService().
  */
 public class ImageApi {
-	private static ImageApi instance;
+	private static volatile ImageApi instance;
 
 	public static ImageApi imageService() {
 		if (instance == null) {
