@@ -43,16 +43,22 @@ object OfferService {
         // The built observable is stored in observableCache under this key.
         return RxUtilsJava.shareCached(observableCache, cacheKeyMyOffers()) {
             // switchMap drops the previous user's listener whenever the user id changes. A
-            // signed-out (null) user gets a single empty map instead of a Firestore query.
+            // signed-out (null or zero) user gets a single empty map instead of a Firestore query.
             PejAuthService.userId.switchMap { userId ->
-                if (userId == null) {
+                if (userId == null || userId == 0L) {
                     Observable.just(FirestoreLinkedHashMap<UserOffer>(0))
                 } else {
                     Observable.create<FirestoreMap<UserOffer>> {
+                        var latest = 0
                         val listener = fsUserOffers(userId)
                             .addSnapshotListener(MetadataChanges.INCLUDE) { value, e ->
+                                if (e != null) {
+                                    Log.e(TAG, e.message ?: "No exception message")
+                                    return@addSnapshotListener
+                                }
+                                val seq = ++latest
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    it.onNext(withContext(Dispatchers.Default) {
+                                    val result: FirestoreMap<UserOffer> = withContext(Dispatchers.Default) {
                                         // Convert the query snapshot into a map of document id to offer
                                         if (value != null) {
                                             val documents = value.documents
@@ -88,7 +94,8 @@ object OfferService {
                                         } else {
                                             FirestoreLinkedHashMap(0)
                                         }
-                                    })
+                                    }
+                                    if (seq == latest) it.onNext(result)
                                 }
                             }
                         it.setFirestoreListenerDisposable(listener)
@@ -101,10 +108,16 @@ object OfferService {
     fun shopOffers(shopId: Long): Observable<FirestoreMap<Offer>> {
         return RxUtilsJava.shareCached(observableCache, cacheKeyShopOffers(shopId)) {
             Observable.create<FirestoreMap<Offer>> {
+                var latest = 0
                 val listener = fsShopOffers(shopId)
                     .addSnapshotListener(MetadataChanges.INCLUDE) { value, e ->
+                        if (e != null) {
+                            Log.e(TAG, e.message ?: "No exception message")
+                            return@addSnapshotListener
+                        }
+                        val seq = ++latest
                         CoroutineScope(Dispatchers.Main).launch {
-                            it.onNext(withContext(Dispatchers.Default) {
+                            val result: FirestoreMap<Offer> = withContext(Dispatchers.Default) {
                                 // Convert the query snapshot into a map of document id to offer
                                 if (value != null) {
                                     val documents = value.documents
@@ -133,7 +146,8 @@ object OfferService {
                                 } else {
                                     FirestoreLinkedHashMap(0)
                                 }
-                            })
+                            }
+                            if (seq == latest) it.onNext(result)
                         }
                     }
                 it.setFirestoreListenerDisposable(listener)
@@ -294,6 +308,7 @@ object OfferService {
             }
         } else {
             Log.d("WAVEPROMO", "Failed request->" + response?.code())
+            response?.body()?.close()
             null
         }
     }
@@ -348,6 +363,7 @@ object OfferService {
             }
         } else {
             Log.d("WAVEPROMO", "Failed request->" + response?.code())
+            response?.body()?.close()
             null
         }
     }
