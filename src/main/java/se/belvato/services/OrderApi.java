@@ -52,7 +52,7 @@ public class OrderApi {
     private static final String STATUS_ACTIVE = "active";
     private static final String STATUS_COMPLETED = "completed";
 
-    private static OrderApi instance;
+    private static volatile OrderApi instance;
 
     private final Resources service;
 
