@@ -31,8 +31,8 @@ object OrderRxService {
         more: Boolean,
         userId: Long?
     ): Observable<CollectionResponse<Order>>? {
-        // A null user id gives one empty response and makes no request.
-        return if (userId == null)
+        // A null or zero user id gives one empty response and makes no request.
+        return if (userId == null || userId == 0L)
             Observable.just(
                 CollectionResponse<Order>().apply {
                     items = ArrayList(0)
@@ -57,7 +57,7 @@ object OrderRxService {
         more: Boolean,
         userId: Long?
     ): Observable<CollectionResponse<Order>>? {
-        return if (userId == null)
+        return if (userId == null || userId == 0L)
             Observable.just(
                 CollectionResponse<Order>().apply { items = ArrayList(0) }
             )
