@@ -234,6 +234,7 @@ object PejAuthService {
                 editor.remove("AuthApi.authToken")
             } else {
                 editor.putString("AuthApi.authToken", token)
+                editor.remove("AuthApi.authToken2")
             }
 
             // The user id is stored only together with a token. Without a token, all three keys
