@@ -26,8 +26,14 @@ object PejCategoryService {
                 // MetadataChanges.INCLUDE makes Firestore also fire when only snapshot metadata
                 // changes, such as a cached result being confirmed by the server. forShopOnline
                 // depends on that second event.
+                var latestSeq = 0L
                 val listener = fsShopCategories(shopId)
                     .addSnapshotListener(MetadataChanges.INCLUDE) { snapshot, e ->
+                        if (e != null) {
+                            it.tryOnError(e)
+                            return@addSnapshotListener
+                        }
+                        val seq = ++latestSeq
                         CoroutineScope(Dispatchers.Main).launch {
                             // Parse the documents off the main thread
                             val itemMap = withContext(Dispatchers.Default) {
@@ -57,12 +63,15 @@ object PejCategoryService {
                                     }
                                     map
                                 } else {
-                                    // A null snapshot emits an empty map rather than an error.
+                                    // A null snapshot without an error emits an empty map.
                                     FirestoreLinkedHashMap<Category>(0)
                                 }
                             }
-                            // Emitted on the main thread, after parsing on Dispatchers.Default.
-                            it.onNext(itemMap)
+                            // Emitted on the main thread, after parsing on Dispatchers.Default,
+                            // unless a newer snapshot has arrived meanwhile.
+                            if (seq == latestSeq) {
+                                it.onNext(itemMap)
+                            }
                         }
                     }
 
