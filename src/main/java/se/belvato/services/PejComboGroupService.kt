@@ -29,8 +29,14 @@ object PejComboGroupService {
             Observable.create<FirestoreMap<ComboGroup>> {
                 // Metadata-only changes are included, so the same data can arrive twice: first
                 // from cache, then confirmed by the server.
+                var latestSnapshot = 0L
                 val listener = fsMenuOptionGroups(shopId)
                     .addSnapshotListener(MetadataChanges.INCLUDE) { snapshot, e ->
+                        if (e != null) {
+                            it.tryOnError(e)
+                            return@addSnapshotListener
+                        }
+                        val seq = ++latestSnapshot
                         CoroutineScope(Dispatchers.Main).launch {
                             // Parse the documents off the main thread
                             val itemMap = withContext(Dispatchers.Default) {
@@ -58,11 +64,13 @@ object PejComboGroupService {
                                     }
                                     map
                                 } else {
-                                    // A null snapshot yields an empty map, not an error.
+                                    // A null snapshot without an error yields an empty map.
                                     FirestoreLinkedHashMap<ComboGroup>(0)
                                 }
                             }
-                            it.onNext(itemMap)
+                            if (seq == latestSnapshot) {
+                                it.onNext(itemMap)
+                            }
                         }
                     }
                 it.setFirestoreListenerDisposable(listener)
