@@ -31,12 +31,12 @@ object PejItemService {
         return RxUtilsJava.shareCached<FirestoreMap<Item>>(observableCache, cacheKey) {
             Observable.create { emitter ->
                 val t0 = System.currentTimeMillis()
+                var latestSnapshot = 0
                 val registration = fsShopItems(shopId)
                     .addSnapshotListener(MetadataChanges.INCLUDE) { snapshot, _ ->
-                        val documentCount = snapshot?.documentChanges?.size ?: 0
-                        // Snapshots with no document changes, and null snapshots from listener
-                        // errors, emit nothing.
-                        if (documentCount > 0) {
+                        // Null snapshots from listener errors emit nothing.
+                        if (snapshot != null) {
+                            val seq = ++latestSnapshot
                             val fetchTime = System.currentTimeMillis()
                             Log.d("SEARCH", "FETCH: ${fetchTime - t0} MS")
                             // Parse the documents off the main thread, then emit on the main thread
@@ -70,7 +70,7 @@ object PejItemService {
                                 Log.d("SEARCH", "FETCH&MAP: ${t1 - t0} MS")
                                 // Emission happens on the main thread after parsing on
                                 // Dispatchers.Default.
-                                emitter.onNext(result)
+                                if (seq == latestSnapshot) emitter.onNext(result)
                             }
                         }
                     }
