@@ -36,7 +36,13 @@ object PejMenuOptionService {
     fun forShop(shopId: Long): Observable<FirestoreMap<MenuOptionGroup>> {
         return RxUtilsJava.shareCached(observableCache, "forShop/$shopId") {
             Observable.create<FirestoreMap<MenuOptionGroup>> { emitter ->
-                val listener = fsMenuOptionGroups(shopId).addSnapshotListener(MetadataChanges.INCLUDE) { snapshot, _ ->
+                var latest = 0
+                val listener = fsMenuOptionGroups(shopId).addSnapshotListener(MetadataChanges.INCLUDE) { snapshot, error ->
+                    if (error != null) {
+                        emitter.tryOnError(error)
+                        return@addSnapshotListener
+                    }
+                    val current = ++latest
                     CoroutineScope(Dispatchers.Main).launch {
                         // Documents are converted off the main thread, then emitted on it
                         val res = withContext(Dispatchers.Default) {
@@ -66,12 +72,12 @@ object PejMenuOptionService {
                                 }
                                 map
                             } else {
-                                // A null snapshot emits an empty map, and the listener's error
-                                // argument is ignored.
+                                // A null snapshot without an error emits an empty map.
                                 FirestoreLinkedHashMap<MenuOptionGroup>(0)
                             }
                         }
-                        emitter.onNext(res)
+                        // Only the most recent snapshot's result is emitted.
+                        if (current == latest) emitter.onNext(res)
                     }
                 }
                 emitter.setFirestoreListenerDisposable(listener)
