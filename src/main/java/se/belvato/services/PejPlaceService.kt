@@ -29,13 +29,21 @@ object PejPlaceService {
         return RxUtilsJava.shareCached(this.observableCache, cacheKeyAsMap(shopId)) {
             Observable.create<FirestoreMap<PlaceSpec>> { emitter ->
                 val fsObservable = fsShopPlaces(shopId)
+                // Snapshots are numbered on arrival so that a map is never emitted after a newer one.
+                var snapshotSeq = 0L
+                var emittedSeq = 0L
                 // INCLUDE makes the listener fire again when only cache/server metadata changes,
                 // so a server-confirmed map follows a cached one; forShopOnline relies on this.
                 val fsObservableListener = fsObservable.addSnapshotListener(MetadataChanges.INCLUDE) { snapshots, e ->
+                    if (e != null) {
+                        emitter.tryOnError(e)
+                        return@addSnapshotListener
+                    }
+                    val seq = ++snapshotSeq
                     CoroutineScope(Dispatchers.Main).launch {
                         // Parsing runs on Default and the result is emitted back on Main.
                         val result = withContext(Dispatchers.Default) {
-                            // A null snapshot, such as on error, still emits an empty map.
+                            // A null snapshot without an error still emits an empty map.
                             var map: FirestoreLinkedHashMap<PlaceSpec> = FirestoreLinkedHashMap(0)
                             if (snapshots != null) {
                                 // Parse all the places in the snapshot
@@ -64,7 +72,10 @@ object PejPlaceService {
                             map
                         }
 
-                        emitter.onNext(result)
+                        if (seq > emittedSeq) {
+                            emittedSeq = seq
+                            emitter.onNext(result)
+                        }
                     }
                 }
                 emitter.setFirestoreListenerDisposable(fsObservableListener)
