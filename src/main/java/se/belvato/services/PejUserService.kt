@@ -127,7 +127,10 @@ object PejUserService {
 
     fun myCardsDelete(card: UserCard): Promise<Void, ApiError, Void> {
         val promise = PromiseHelper.callToPromiseApi<Void>(service.myCardsDelete(card.id))
-        promise.then { cachePaymentMethodsRemove(card) }
+        promise.then {
+            cachePaymentMethodsRemove(card)
+            cache.remove("myCardsList")
+        }
         return promise
     }
 
@@ -137,13 +140,19 @@ object PejUserService {
 
     fun myCardsPost(input: UserCard): Promise<UserCard, ApiError, Void> {
         val promise = PromiseHelper.callToPromiseApi<UserCard>(service.myCardsPost(input))
-        promise.then { r -> cachePaymentMethodsAdd(r) }
+        promise.then { r ->
+            cachePaymentMethodsAdd(r)
+            cache.remove("myCardsList")
+        }
         return promise
     }
 
     fun myCardsPut(input: UserCard): Promise<UserCard, ApiError, Void> {
         val promise = PromiseHelper.callToPromiseApi<UserCard>(service.myCardsPut(input.id, input))
-        promise.then { r -> cachePaymentMethodsUpdate(r) }
+        promise.then { r ->
+            cachePaymentMethodsUpdate(r)
+            cache.remove("myCardsList")
+        }
         return promise
     }
 
