@@ -296,7 +296,7 @@ public class ShopApi {
      * Authed read. The caller picks the TTL.
      */
     public Promise<Week, ApiError, Void> openingHoursWeekGet(final String shopId, final Integer weekId, Long ttl) {
-        final String pid = "openingHoursWeekGet:" + shopId;
+        final String pid = "openingHoursWeekGet:" + shopId + ":" + weekId;
         return QueryFactory.cachedGet(
                 (s, c, etag) -> service.openingHoursWeekGet(shopId, weekId, Connection.etagMap(etag)),
                 cache,
