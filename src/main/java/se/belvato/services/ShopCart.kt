@@ -247,8 +247,8 @@ class ShopCart : Serializable {
             items.forEachIndexed { i, it -> it.id = i + 1 }
         }
 
-        // Items failing validate() are dropped after numbering.
-        items = items?.filter{ it.validate() == true }
+        // Items failing validate() are dropped, and the rest are renumbered without gaps.
+        items = items?.filter{ it.validate() == true }?.also { ls -> ls.forEachIndexed { i, it -> it.id = i + 1 } }
         _itemsLastJson = json
         _items.onNext(items ?: listOf())
     }
@@ -432,10 +432,10 @@ class ShopCart : Serializable {
                     }
 
                     if (sum < deduction) {
-                        // When the deduction exceeds the sum, 100 is left payable. For example,
-                        // sum 5000 with deduction 8000 gives a promoDeduction of 4900 and a sum of
-                        // 100.
-                        promoDeduction = sum - 100
+                        // When the deduction exceeds the sum, 100 is left payable, or the whole
+                        // sum when it is below 100. For example, sum 5000 with deduction 8000
+                        // gives a promoDeduction of 4900 and a sum of 100.
+                        promoDeduction = maxOf(sum - 100, 0L)
                     } else {
                         promoDeduction = deduction
                     }
