@@ -33,7 +33,7 @@ class ShopCartOffers(val shopCart: ShopCart) {
     fun offersById(id: Long): Observable<List<OfferObject>> {
         // The observable lives in the companion cache, so every ShopCartOffers instance asking for
         // the same key reuses it.
-        return RxUtilsJava.shareCached(observableCache, cacheKeyOffersById(id)) {
+        return RxUtilsJava.shareCached(observableCache, cacheKeyOffersById(id) + "@" + shopCart.shopId) {
             CartOfferService.myOffersLocal(shopCart.shopId)
                     .map {
                         it.filter {
@@ -44,7 +44,7 @@ class ShopCartOffers(val shopCart: ShopCart) {
     }
 
     fun offersByIdWithItems(id: Long): Observable<List<OfferObject>> {
-        return RxUtilsJava.shareCached(observableCache, cacheKeyOffersByIdWithItems(id)) {
+        return RxUtilsJava.shareCached(observableCache, cacheKeyOffersByIdWithItems(id) + "@" + shopCart.shopId) {
             // Mutates the emitted OfferObjects in place and re-emits the same list; types other
             // than uncharged and charged pass through unchanged.
             offersById(id).map {
