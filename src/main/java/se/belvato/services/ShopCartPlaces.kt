@@ -12,8 +12,8 @@ import se.belvato.services.utils.RxUtilsJava
 class ShopCartPlaces(val shopCart: ShopCart) {
 
     /**
-     * Streams are cached by a fixed name per instance, so each method builds its chain once and
-     * later calls share it.
+     * Streams are cached by name per instance, with the currency where one is given, so each method
+     * builds its chain once per key and later calls share it.
      */
     private val observableCache = hashMapOf<String, Observable<*>>()
 
@@ -56,7 +56,7 @@ class ShopCartPlaces(val shopCart: ShopCart) {
      * charged.
      */
     fun deliveryFee(currency: String): Observable<DeliveryFee> {
-        return RxUtilsJava.shareCached(observableCache, "deliveryFee") {
+        return RxUtilsJava.shareCached(observableCache, "deliveryFee:$currency") {
             Observables.combineLatest(pricingInDistance(), shopCart.totalBase()) { pricingList, totalBase ->
                 val pricingTotalList = pricingList.filter { (totalBase.total >= (it.minTotal ?: 0)) }
                 when {
@@ -82,7 +82,7 @@ class ShopCartPlaces(val shopCart: ShopCart) {
      * that price must also be cheaper than the fee.
      */
     fun nextPricing(currency: String): Observable<NextDeliveryPrice> {
-        return RxUtilsJava.shareCached(observableCache, "nextPricing") {
+        return RxUtilsJava.shareCached(observableCache, "nextPricing:$currency") {
             Observables.combineLatest(pricingInDistance(), shopCart.totalBase(), deliveryFee(currency))
             { pricingList, totalBase, fee ->
                 // Filter pricing greater than current total base, i.e. pricing for which current total is too low
