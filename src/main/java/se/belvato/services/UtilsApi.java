@@ -60,6 +60,9 @@ public class UtilsApi {
     public Promise<ConfigResponse, ApiError, Void> configGet(boolean bypassCache) {
         // The config id is fixed to "android-client". The result is cached under "configGet" with
         // a TTL of 60 * 60 = 3600.
+        if (bypassCache) {
+            return PromiseHelper.callToPromiseApi(service.configGet("android-client"));
+        }
         return QueryFactory.cachedGet((s, c, etag) -> service.configGet("android-client"), cache, "configGet", 60L * 60L);
     }
 
