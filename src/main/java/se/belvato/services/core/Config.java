@@ -18,7 +18,7 @@ public class Config {
     private String googleApiKey;
     private SharedPreferences sharedPreferences;
 
-    private static Config instance = null;
+    private static volatile Config instance = null;
 
     private Config() {
 
