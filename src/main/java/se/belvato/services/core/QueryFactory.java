@@ -191,7 +191,7 @@ public final class QueryFactory {
                 if (!expired(cacheEntry, now, expiryMillis)) {
 
                     CollectionResponse<T> cachedPayload = cacheEntry.data;
-                    String nextPageToken = cachedPayload.nextPageToken;
+                    String nextPageToken = (cachedPayload != null) ? cachedPayload.nextPageToken : null;
 
                     // Each call fetches at most one more page and merges it. A caller must repeat
                     // the call until nextPageToken is empty to load everything.
@@ -360,7 +360,7 @@ public final class QueryFactory {
                 if (!expired(cacheEntry, now, expiryMillis)) {
 
                     CollectionResponse<T> cachedPayload = cacheEntry.data;
-                    String nextPageToken = cachedPayload.nextPageToken;
+                    String nextPageToken = (cachedPayload != null) ? cachedPayload.nextPageToken : null;
 
                     if (loadAll
                         && nextPageToken != null
