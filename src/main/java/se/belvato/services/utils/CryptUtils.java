@@ -90,7 +90,7 @@ public class CryptUtils {
             // The IV goes first; decrypt splits on this ';'.
             return base64iv + ";" + base64cipher;
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, e.getMessage() != null ? e.getMessage() : "Error enciphering message");
             e.printStackTrace();
             return null;
         }
@@ -132,7 +132,7 @@ public class CryptUtils {
                         return secretKey;
                     } catch (StrongBoxUnavailableException e) {
                         //Thrown if setIsStrongBoxBacked was used but it's not available at runtime.
-                        Log.w(TAG, e.getMessage());
+                        Log.w(TAG, e.getMessage() != null ? e.getMessage() : "StrongBox unavailable");
                     }
                 }
 
@@ -151,7 +151,7 @@ public class CryptUtils {
             return ((KeyStore.SecretKeyEntry) entry).getSecretKey();
 
         } catch (GeneralSecurityException | IOException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, e.getMessage() != null ? e.getMessage() : "Error loading key");
             e.printStackTrace();
             return null;
         }
