@@ -14,4 +14,8 @@ public class DatabaseError {
     public String getMessage() {
         return message;
     }
+
+    public DatabaseException toException() {
+        return new DatabaseException(message);
+    }
 }

@@ -21,6 +21,7 @@ fun firebaseRtdbOrderListener(db: FirebaseDatabase, path: String): Observable<Or
     val ref = db.getReference(path)
     val listener = ref.addValueEventListener(object: ValueEventListener {
       override fun onCancelled(databaseError: DatabaseError) {
+        emitter.onError(databaseError.toException())
       }
 
       override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -58,6 +59,7 @@ fun firebaseRtdbOrderArrayListener(db: FirebaseDatabase, path: String): Observab
     val ref = db.getReference(path)
     val listener = ref.addValueEventListener(object: ValueEventListener {
       override fun onCancelled(databaseError: DatabaseError) {
+        emitter.onError(databaseError.toException())
       }
 
       override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -98,6 +100,7 @@ inline fun <reified T: FirebaseRtdbObject> firebaseRtdbObjectListener(
     val ref = db.getReference(path)
     val listener = ref.addValueEventListener(object : ValueEventListener {
       override fun onCancelled(error: DatabaseError) {
+        emitter.onError(error.toException())
       }
 
       override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -121,6 +124,7 @@ inline fun <reified T: FirebaseRtdbObject> firebaseRtdbArrayListener(
     val ref = db.getReference(path)
     val listener = ref.addValueEventListener(object : ValueEventListener {
       override fun onCancelled(error: DatabaseError) {
+        emitter.onError(error.toException())
       }
 
       override fun onDataChange(dataSnapshot: DataSnapshot) {
