@@ -30,7 +30,7 @@ fun <D, F: Throwable?, P> callPolling(caller: () -> Promise<D, F, P>, pollingDel
     val observable = Observable
             .just(0)
             .delay(pollingDelay, TimeUnit.MILLISECONDS)
-            .doOnEach { subject.onNext(0) }
+            .doOnNext { subject.onNext(0) }
             .skip(1)
 
     return subject.concatMap {
@@ -60,7 +60,9 @@ fun <D, F: Throwable?, P> fromPromiseFunctionWithRetryRecursive(subscriber: Obse
             Handler(Looper.getMainLooper()).postDelayed({
                 // Backoff runs 100, 200, 400, 800, 1600 ms, then stays at 2000 ms. There is no
                 // retry limit, and each retry is posted on the main looper.
-                fromPromiseFunctionWithRetryRecursive(subscriber, caller, min(backoff * 2, 2000L)) // Retry failed, doubling backoff capped at 2 sek
+                if (!subscriber.isDisposed) {
+                    fromPromiseFunctionWithRetryRecursive(subscriber, caller, min(backoff * 2, 2000L)) // Retry failed, doubling backoff capped at 2 sek
+                }
             }, backoff)
         }
     )
