@@ -46,8 +46,10 @@ public class RxUtilsJava {
                 // The delay for attempt n is interval to the power n: interval 2 gives 2, 4, 8
                 // units.
                 return errors
-                        .zipWith(Observable.range(1, attempts), (err, i) -> i)
-                        .flatMap((Integer attempt) -> Observable.timer((long) Math.pow(interval, attempt), unit));
+                        .zipWith(Observable.range(1, attempts + 1), (err, i) -> i > attempts
+                                ? Observable.<Long>error(err)
+                                : Observable.timer((long) Math.pow(interval, i), unit))
+                        .flatMap(delay -> delay);
             }
         };
     }
