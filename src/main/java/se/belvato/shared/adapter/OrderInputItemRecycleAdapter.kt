@@ -147,9 +147,11 @@ class OrderInputItemRecycleAdapter(
                 val item = getItem(position)
                 if (item is CartItem) {
                     val c = item
+                    holder1.binding.itemTitle.tag = c
                     // Item details load asynchronously; the text views are filled only when the
                     // lookup resolves, while the tags below are set straight away.
                     ItemService.get(c.key, false).then(DoneCallback { item: Item ->
+                        if (holder1.binding.itemTitle.tag !== c) return@DoneCallback
                         holder1.currentItem = item
                         holder1.binding.itemTitle.text = if (item.name == null) "" else item.name
                         val options = c.formatOptions()
@@ -173,6 +175,8 @@ class OrderInputItemRecycleAdapter(
                 // The last order row drops its separator.
                 if (isLastPosition(position)) {
                     holder1.binding.separator.visibility = View.GONE
+                } else {
+                    holder1.binding.separator.visibility = View.VISIBLE
                 }
             }
             TYPE_DEDUCTION_OFFER -> {
