@@ -20,6 +20,9 @@ class PaymentMethodAdapterSwishViewHolder(
             binding.root.alpha = 0.5f
             binding.root.isClickable = false
             binding.root.setOnClickListener(null)
+        } else {
+            binding.root.alpha = 1f
+            binding.root.isClickable = true
         }
     }
 
