@@ -19,6 +19,9 @@ class PaymentMethodAdapterVippsViewHolder(
             binding.root.alpha = 0.5f
             binding.root.isClickable = false
             binding.root.setOnClickListener(null)
+        } else {
+            binding.root.alpha = 1f
+            binding.root.isClickable = true
         }
     }
 
