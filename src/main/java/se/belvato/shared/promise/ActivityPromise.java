@@ -122,12 +122,24 @@ public class ActivityPromise {
         }
     }
 
+    private void releaseRequestCode(int requestCode) {
+        synchronized (this.handlerMap) {
+            this.handlerMap.delete(requestCode);
+        }
+    }
+
     public Promise<ActivityResultTuple, Throwable, Void> start(Activity activity, Intent intent) {
         Deferred<ActivityResultTuple, Throwable, Void> deferred = new DeferredObject<>();
 
         // The deferred is registered before the activity starts, so even a quick result finds its
         // entry.
-        activity.startActivityForResult(intent, putAtNextRequestCode(deferred));
+        int requestCode = putAtNextRequestCode(deferred);
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (RuntimeException e) {
+            releaseRequestCode(requestCode);
+            throw e;
+        }
 
         return deferred.promise();
     }
@@ -137,7 +149,13 @@ public class ActivityPromise {
 
         // In this class these deferreds are only ever resolved, never rejected; the caller
         // inspects the result code.
-        activity.startIntentSenderForResult(intentSender, putAtNextRequestCode(deferred), null, 0, 0, 0, null);
+        int requestCode = putAtNextRequestCode(deferred);
+        try {
+            activity.startIntentSenderForResult(intentSender, requestCode, null, 0, 0, 0, null);
+        } catch (RuntimeException | IntentSender.SendIntentException e) {
+            releaseRequestCode(requestCode);
+            throw e;
+        }
 
         return deferred.promise();
     }
@@ -145,7 +163,13 @@ public class ActivityPromise {
     public Promise<ActivityResultTuple, Throwable, Void> start(Activity activity, Intent intent, Bundle options) {
         Deferred<ActivityResultTuple, Throwable, Void> deferred = new DeferredObject<>();
 
-        ActivityCompat.startActivityForResult(activity, intent, putAtNextRequestCode(deferred), options);
+        int requestCode = putAtNextRequestCode(deferred);
+        try {
+            ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+        } catch (RuntimeException e) {
+            releaseRequestCode(requestCode);
+            throw e;
+        }
 
         return deferred.promise();
     }
