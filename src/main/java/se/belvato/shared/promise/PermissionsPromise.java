@@ -167,9 +167,12 @@ public class PermissionsPromise {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Deferred<PermissionsResultTuple, PermissionsFailTuple, Void> deferred;
 
-        // The entry stays in handlerMap after the result, so later requests take higher codes. The
+        // The entry is removed from handlerMap on the result, so its code can be taken again. The
         // isPending check makes a repeated result for a settled deferred do nothing.
-        deferred = this.handlerMap.get(requestCode);
+        synchronized (this.handlerMap) {
+            deferred = this.handlerMap.get(requestCode);
+            this.handlerMap.remove(requestCode);
+        }
 
         if (deferred != null && deferred.isPending()) {
             if (checkAllGranted(permissions, grantResults))
