@@ -26,7 +26,7 @@ class CategoryFragment : ShopBaseFragment() {
     override lateinit var viewModel: ShopBaseViewModel
 
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws.
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -49,8 +49,8 @@ class CategoryFragment : ShopBaseFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         _binding?.let {
             it.items.adapter = null
@@ -70,7 +70,7 @@ class CategoryFragment : ShopBaseFragment() {
         // Vertical list
         binding.items.layoutManager = PejLinearLayoutManager(requireContext(), 1, 400)
         binding.items.adapter = ShopItemAdapter(ShopItemLayoutType.plain_no_image, interactionListener)
-        // With no animator, the full-range change notify in bindView redraws rows without change
+        // With no animator, the data-set change notify in bindView redraws rows without change
         // animations.
         binding.items.itemAnimator = null
     }
@@ -140,7 +140,7 @@ class CategoryFragment : ShopBaseFragment() {
                 )
             }
 
-            binding.items.adapter?.notifyItemRangeChanged(0, data.size)
+            binding.items.adapter?.notifyDataSetChanged()
         }
     }
 
