@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.fasterxml.jackson.databind.ObjectMapper
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import java.io.Serializable
 import org.jdeferred.Promise
@@ -68,6 +69,7 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
 
     private var isInstantOrder = false
     private var shopId: Long? = null
+    private val instantOrderDisposables = CompositeDisposable()
 
     // MARK: Place adapter
     override fun createAdapter(): PlaceAdapter = ShopPlaceAdapter()
@@ -144,6 +146,7 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
     override fun onDestroy() {
         super.onDestroy()
 
+        instantOrderDisposables.dispose()
         _binding = null
         // The binding is dropped and PlacesHelper torn down together, so nothing outlives this
         // activity.
@@ -413,7 +416,7 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
     ) {
         // Only the first shop emission is used. The shop must list at least one currency, or
         // first() throws. The cart is emptied before it is rebuilt.
-        PejShopService.shop(instantOrderInput.shopId!!).take(1).subscribe { shop ->
+        instantOrderDisposables.add(PejShopService.shop(instantOrderInput.shopId!!).take(1).subscribe { shop ->
             val cart = CartService.getShopCart(instantOrderInput.shopId!!)
             cart.clear()
             cart.currency = shop.currencies.first()
@@ -424,7 +427,7 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
 
             // combineLatest waits until places, items and options have each emitted. take(1) keeps
             // the first combined snapshot.
-            Observables.combineLatest(places, items, options).take(1).subscribe { (ps, it, os) ->
+            instantOrderDisposables.add(Observables.combineLatest(places, items, options).take(1).subscribe { (ps, it, os) ->
                 cart.selectedPlaces = ps.values
                     .filter { it.id in instantOrderInput.placeIds }
                     .sortedByDescending { it.root == true }
@@ -446,8 +449,8 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
                     R.id.orderConfirmationFragment,
                     createBundleAndNavigator()
                 )
-            }
-        }
+            })
+        })
     }
 
     // endregion helpers
