@@ -50,20 +50,21 @@ class ShopCartFragment : ShopBaseFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, reading binding throws until onCreateView runs again.
         _binding = null
     }
 
     /**
-     * Throws while _binding is null, that is before onCreateView or after onDestroy.
+     * Throws while _binding is null, that is before onCreateView or after onDestroyView.
      */
     val binding: ShopCartFragmentBinding
         get() = _binding!!
 
     override fun onStart() {
         super.onStart()
+        setupItemAdapter()
         shopCart?.let { cart ->
             val disp = Observables.combineLatest(cart.itemsObservable, cart.offers.appliedOffers())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,8 +110,8 @@ class ShopCartFragment : ShopBaseFragment() {
     private var itemAdapter: OrderInputItemRecycleAdapter? = null
     private fun setupItemAdapter() {
         if (itemAdapter == null && isAdded) {
-            // Allows 100 dp per row plus 3 spare rows. The list is still empty here, so this is
-            // 300 dp in pixels.
+            // Allows 100 dp per row plus 3 spare rows. On the first setup the list is still empty,
+            // so this is 300 dp in pixels.
             var rowSize = pejDpToPx(requireContext(), 100) * (orderItemList.size + 3)
             val layoutManager: LinearLayoutManager = PejLinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, rowSize)
             binding.cartItems.setLayoutManager(layoutManager)
