@@ -353,7 +353,7 @@ class ShopFragment : ShopBaseFragment() {
 
                                 // Covers every row of the rebuilt list, since its size can differ
                                 // from the previous one.
-                                adapter.notifyItemRangeChanged(0, adapter.data.size)
+                                adapter.notifyDataSetChanged()
                             }
 
                             // Runs after rendering, with the freshly loaded items.
