@@ -36,8 +36,8 @@ class ShopCategoryHorizontalScrollHolder(binding: ShopCategoryHorizontalScrollBi
             it.data.clear()
             if (data.itemData.isNotEmpty()) {
                 it.data.addAll(data.itemData)
-                it.notifyItemRangeChanged(0, data.itemData.size)
             }
+            it.notifyDataSetChanged()
         }
     }
 }
