@@ -10,6 +10,7 @@ import se.belvato.view.util.PejLinearLayoutManager
  */
 internal class ShopHeaderCategoryRowHolder(binding: ShopFragmentHeaderBinding) : BaseShopHolder(binding) {
     private var binding = baseBinding as ShopFragmentHeaderBinding
+    private var boundHeaders: Any? = null
 
     /**
      * Data of any other type leaves the row untouched.
@@ -35,14 +36,16 @@ internal class ShopHeaderCategoryRowHolder(binding: ShopFragmentHeaderBinding) :
 
     private fun populateHeaders( data: ShopHeaderData){
         if (!data.headers.isNullOrEmpty()) {
-            // The layout manager and adapter are attached only when missing and are reused on
-            // later binds.
+            // The layout manager is attached only when missing, and the adapter is reused on
+            // later binds while the headers list stays the same.
             if (binding.headers.layoutManager == null) {
                 binding.headers.layoutManager = PejLinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, 10000)
             }
-            if (binding.headers.adapter == null)
+            if (binding.headers.adapter == null || boundHeaders != data.headers) {
                 binding.headers.adapter =
                     ShopHeaderFooterAdapter(data.headers, data.interactionListener)
+                boundHeaders = data.headers
+            }
             binding.model?.isHeadersVisible = true
         } else {
             // Null and empty headers both hide the list, and dropping the adapter lets the next
@@ -66,10 +69,10 @@ internal class ShopHeaderCategoryRowHolder(binding: ShopFragmentHeaderBinding) :
         // whether any remain.
         adapter.offers.clear()
         adapter.offers.addAll(data.offers)
+        // Update the offers list
+        adapter.notifyDataSetChanged()
 
         if (adapter.offers.isNotEmpty()) {
-            // Update the offers list
-            adapter.notifyItemRangeChanged(0, data.offers.size)
             binding.model?.isOffersVisible = true
         } else {
             binding.model?.isOffersVisible = false
