@@ -13,6 +13,7 @@ class ShopHeaderFooterRowHolder(private val binding : ShopHeaderFooterRowBinding
                 binding.setHeader(data.name)
                 binding.setHasHeader(true)
             } else {
+                binding.setHeader("")
                 binding.setHasHeader(false)
             }
             if (!data.description.isNullOrEmpty()) {
