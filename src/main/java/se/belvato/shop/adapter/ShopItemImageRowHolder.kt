@@ -58,6 +58,8 @@ class ShopItemImageRowHolder constructor(binding: ShopItemImageRowBinding) : Bas
             } else {
                 binding.deliveryPoint.visibility = View.GONE
             }
+        } else {
+            binding.deliveryPoint.visibility = View.GONE
         }
 
         val images = data.item.images
