@@ -25,6 +25,8 @@ class ShopItemPlainRowHolder (binding: ShopItemPlainRowBinding) : BaseShopHolder
         if (data.item.status == ItemStatus.sold_out) {
             binding.model?.itemWarningVisible = true
             binding.model?.itemDescriptionVisible = false
+        } else {
+            binding.model?.itemWarningVisible = false
         }
 
         if (binding.model != null && binding.model!!.quantityVisible) {
