@@ -139,6 +139,9 @@ class ShopInfoDialogFragment : DialogFragment() {
     }
 
     override fun onDestroy() {
+        mapView?.onPause()
+        mapView?.onDestroy()
+        mapView = null
         super.onDestroy()
         // Disposing here drops results that arrive after the dialog is gone.
         for (disposable in disposables) {
@@ -268,7 +271,7 @@ class ShopInfoDialogFragment : DialogFragment() {
             ShopApi.shopService().get(shopId.toString(), false).then { shop ->
                 disposables.add(Observables.combineLatest(openingHours, shopLinks)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { result ->
+                        .subscribe({ result ->
                             if (!isAdded || _binding == null) {
                                 return@subscribe
                             }
@@ -278,7 +281,11 @@ class ShopInfoDialogFragment : DialogFragment() {
                             val shopLinkList = result.second.nullable?.links
                             binding.shopInfo.adapter = ShopInfoAdapter(shop, shopLinkList, interactionListener)
                             binding.model?.isBusy = false
-                        })
+                        }, {
+                            if (_binding != null) {
+                                binding.model?.isBusy = false
+                            }
+                        }))
             }
         }
     }
