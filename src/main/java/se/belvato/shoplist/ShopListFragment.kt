@@ -6,6 +6,7 @@ import android.location.Location
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -43,12 +44,12 @@ class ShopListFragment : Fragment() {
     private var _binding: ShopListFragmentBinding? = null
 
     // This property is only valid between onCreateView and
-    // onDestroy.
+    // onDestroyView.
     private val binding get() : ShopListFragmentBinding = _binding!!
 
     /**
-     * Every subscription made in onCreateView goes here, so that onStop can dispose of all of
-     * them.
+     * Every subscription made in onCreateView goes here, so that onDestroyView can dispose of all
+     * of them.
      */
     private val disposables = mutableListOf<Disposable>()
     private var shopListAdapter: ShopListRecycleAdapter? = null
@@ -75,6 +76,9 @@ class ShopListFragment : Fragment() {
      * True only between onResume and onPause. fetchData checks it to end the refresh loop.
      */
     private var running = false;
+
+    private val fetchHandler = Handler(Looper.getMainLooper())
+    private val fetchRunnable = Runnable { fetchData() }
 
     interface OverrideOpenShop {
         fun call(shopId: Long?);
@@ -192,7 +196,9 @@ class ShopListFragment : Fragment() {
 
         binding.crossIcon.setOnClickListener {
             binding.searchField.text?.clear();
+            shops.clear()
             sortResult(allShops)
+            shopListAdapter?.notifyDataSetChanged()
         }
 
         binding.instantOrderButton.setOnClickListener(::startScanInstantOrder)
@@ -205,30 +211,27 @@ class ShopListFragment : Fragment() {
         activity?.startActivityForResult(intent, 5124)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        _binding = null
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
 
         val locationSearcher = LocationSearcher.locationSearcher()
         locationSearcher?.removeShopListListener(shopListListener)
+
+        for (disposable in disposables) disposable.dispose()
+        disposables.clear()
     }
 
     override fun onPause() {
         super.onPause()
 
         running = false;
+        fetchHandler.removeCallbacks(fetchRunnable)
         LocationSearcher.locationSearcher()?.removeShopListListener(shopListListener)
     }
 
     override fun onStop() {
         super.onStop()
-
-        for (disposable in disposables) disposable.dispose()
-        disposables.clear()
     }
 
     override fun onResume() {
@@ -250,7 +253,7 @@ class ShopListFragment : Fragment() {
 
     private fun startFetchDataTimer() {
         // fetch new data after REFRESH_TIME.
-        Handler().postDelayed({ fetchData(); }, REFRESH_TIME)
+        fetchHandler.postDelayed(fetchRunnable, REFRESH_TIME)
     }
 
     private fun fetchData() {

@@ -99,6 +99,11 @@ public class FindShopsTest {
         search.setText("");
         StubBackend.idleUntil(() -> shownShops(list).size() == 3);
         assertFalse(list.findViewById(R.id.no_shops_found_tv).isShown());
+        search.setText("PIZZ");
+        StubBackend.idleUntil(() -> shownShops(list).size() == 1);
+        list.findViewById(R.id.crossIcon).performClick();
+        StubBackend.idleUntil(() -> shownShops(list).size() >= 3);
+        assertEquals(3, shownShops(list).size());
     }
 
     /** J5: a starred shop goes on top, even a closed one, and stays there after a restart; a second tap unpins it. */
