@@ -1,6 +1,7 @@
 package se.belvato.user
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -67,7 +68,7 @@ class DeleteUserDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        // Outside taps are ignored, so the buttons are the way to settle the promise.
+        // Outside taps are ignored, so the buttons and back are the ways to settle the promise.
         dialog.setCanceledOnTouchOutside(false)
 
         // On API 23 and lower, the default dialog is kept as is: it has a title, no transparent
@@ -111,13 +112,13 @@ class DeleteUserDialogFragment : DialogFragment() {
                 .done {
                     // Read when the response arrives, so text typed while the request is in flight
                     // is included.
-                    val reason = binding.reason.text.toString()
+                    val reason = _binding?.reason?.text?.toString() ?: ""
 
                     val input = FeedbackInput().apply {
                         context = "User deleted account"
 
                         message = if (reason.isNotEmpty())
-                            "Angiven anledning: " + binding.reason.text
+                            "Angiven anledning: " + reason
                         else
                             "Ingen angiven anledning."
                     }
@@ -129,15 +130,20 @@ class DeleteUserDialogFragment : DialogFragment() {
                     PejAuthService.logout()
 
                     // Resolves with null, not the user id.
-                    deferred.resolve(null)
-                    dismissAllowingStateLoss()
+                    if (deferred.isPending) deferred.resolve(null)
+                    if (isAdded) dismissAllowingStateLoss()
                 }
                 .fail { result ->
-                    Toast.makeText(context, result.message, Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it, result.message, Toast.LENGTH_LONG).show() }
                 }
         }
 
         return binding.root
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        if (deferred.isPending) deferred.reject(null)
     }
 
     override fun onDestroy() {
