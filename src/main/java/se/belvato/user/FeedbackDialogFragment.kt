@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import java.util.concurrent.CancellationException
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.jdeferred.Promise
@@ -100,6 +101,7 @@ class FeedbackDialogFragment : DialogFragment() {
                             }
                         )
                     }
+                    if (deferred.isPending) deferred.resolve(null)
                     dismissAllowingStateLoss()
                 }
             ) { _: ApiError? ->
@@ -118,6 +120,7 @@ class FeedbackDialogFragment : DialogFragment() {
         }
     }
     fun onBackPressed() {
+        if (deferred.isPending) deferred.reject(CancellationException())
         dismissAllowingStateLoss()
     }
 
