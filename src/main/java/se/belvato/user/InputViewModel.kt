@@ -209,6 +209,7 @@ class InputViewModel(val interactionListener: InputInteractionListener): BaseObs
             isNameVisible = inputState == InputState.REGISTER
             isPasswordVisible = inputState != InputState.START
             isEmailLinkVisible = inputState == InputState.LOGIN
+            isMessageVisible = false
         }
     }
 
