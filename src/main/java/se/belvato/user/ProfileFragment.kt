@@ -144,6 +144,7 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
                 // Do the reset and show the message
                 PejAuthService.reset(email).then (
                     DoneCallback<AuthResponse> {
+                        if (!isAdded || _binding == null) return@DoneCallback
                         binding.busyIndicator.visibility = View.GONE
                         val message = getString(R.string.profile_reset_password_sent)
                         MessageHelper.displayOkMessage(
@@ -154,6 +155,7 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
                         )
                     },
                     FailCallback<Throwable> {
+                        if (!isAdded || _binding == null) return@FailCallback
                         binding.busyIndicator.visibility = View.GONE
                         val title = getString(R.string.error_generic_title)
                         val message = getString(R.string.error_network)
@@ -174,12 +176,13 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
         // Fetches the user again so the dialog gets the current id, name and email. The id must
         // not be null.
         PejUserService.meGet(false).done {user ->
+            val host = activity ?: return@done
             DeleteUserDialogFragment.start(
-                        requireActivity(),
+                        host,
                         user.getFullName(),
                         user.id!!,
                         user.email)
-                .done { close() }
+                .done { if (_binding != null) close() }
         }
     }
 
@@ -269,6 +272,7 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
         binding.busyIndicator.visibility = View.VISIBLE
         PejUserService.myCardsDelete(userCard).then(
             DoneCallback {
+                if (!isAdded || _binding == null) return@DoneCallback
                 // The list is edited in place only when it is an ArrayList. Any other list type
                 // leaves the adapter and the busy indicator as they are.
                 val updatedCards: ArrayList<UserCard>? = this.cards as? ArrayList<UserCard>
@@ -287,7 +291,7 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
             FailCallback<ApiError> {
                 // Without this, getString and binding would throw if the delete fails after the
                 // fragment has left its activity.
-                if (!isAdded) return@FailCallback
+                if (!isAdded || _binding == null) return@FailCallback
 
                 binding.busyIndicator.visibility = View.GONE
                 MessageHelper.displayRetryMessage(
@@ -317,13 +321,27 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
             DoneCallback<User> { user: User? ->
                 PejUserService.myCardsList(false).then(
                     DoneCallback<List<UserCard>> { cards: List<UserCard>? ->
+                        if (!isAdded || _binding == null) return@DoneCallback
                         binding.profileViewModel = ProfileViewModel(user!!, this)
                         this.cards = cards
                         bindCards(cards)
                         binding.busyIndicator.visibility = View.GONE
-                    }
+                    },
+                    FailCallback<ApiError> { onFetchFailed() }
                 );
-            }
+            },
+            FailCallback<ApiError> { onFetchFailed() }
+        )
+    }
+
+    private fun onFetchFailed() {
+        if (!isAdded || _binding == null) return
+        binding.busyIndicator.visibility = View.GONE
+        MessageHelper.displayOkMessage(
+            activity,
+            getString(R.string.error_generic_title),
+            getString(R.string.error_network),
+            false
         )
     }
 
@@ -351,13 +369,13 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
             DoneCallback {
                 // Prevents binding from throwing when the save completes after the fragment is
                 // detached.
-                if (isAdded && activity != null) {
+                if (isAdded && activity != null && _binding != null) {
                     binding.saveButton.setBusy(false)
                     close()
                 }
             }).fail(
             FailCallback { e: ApiError ->
-                if (isAdded) {
+                if (isAdded && _binding != null) {
                     Toast.makeText(activity as Context?, e.message, Toast.LENGTH_LONG).show()
                     binding.saveButton.setBusy(false)
                 }
