@@ -299,7 +299,7 @@ class UserInput(
 
         // A dismissal after success does not reject; the cancellation string becomes the rejection
         // reason.
-        if (!deferred.isResolved) {
+        if (deferred.isPending) {
             deferred.reject(Throwable(activity.getString(R.string.order_status_customer_cancelled)))
         }
     }
@@ -531,7 +531,7 @@ class UserInput(
             when (model.inputState) {
                 // An error code of -1 means no error; the email must also be non-empty.
                 InputState.START, InputState.SEND_RECEIPT -> return model.emailError == -1 && model.email.length > 0
-                InputState.LOGIN -> return model.nameError == -1 && model.email.length > 0 && model.passwordError == -1 && model.password != null && model.password!!.length > 0
+                InputState.LOGIN -> return model.emailError == -1 && model.email.length > 0 && model.passwordError == -1 && model.password != null && model.password!!.length > 0
                 InputState.REGISTER -> return model.emailError == -1 && model.email.length > 0 && model.nameError == -1 && model.name != null && model.name!!.length > 0 && model.passwordError == -1 && model.password != null && model.password!!.length > 0
                 InputState.NONE -> {}
             }
