@@ -117,6 +117,9 @@ class PejButton(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
                 lastInteractionTime = SystemClock.elapsedRealtime()
                 performClick()
             }
+            MotionEvent.ACTION_CANCEL -> {
+                alpha = if (clickAbleDisabled) 0.5f else 1.0f
+            }
             else -> return true
         }
 
@@ -129,12 +132,15 @@ class PejButton(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     }
 
     fun setBusy(isBusy: Boolean) {
+        val wasBusy = busyValue
         busyValue = isBusy
 
         if (isBusy) {
             // Saves the shown title so that clearing busy restores it in place of the loading
             // text.
-            currentTitle = binding.title.text.toString()
+            if (!wasBusy) {
+                currentTitle = binding.title.text.toString()
+            }
             binding.title.text = context.getString(R.string.pej_general_loading)
             binding.busyBar.visibility = View.VISIBLE
         } else {
