@@ -47,14 +47,14 @@ class PejHeader(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
      * The setter stores the text as well, so it can be set again after the layout is inflated.
      */
     var headerText: String?
-        get() = header?.text.toString()
+        get() = header?.text?.toString()
         set(value) {
             header?.text = value
             currentTitle = value
         }
 
     var subheaderText: String?
-        get() = subheader?.text.toString()
+        get() = subheader?.text?.toString()
         set(value) {
             subheader?.text = value
             currentSubtitle = value
