@@ -330,6 +330,7 @@ open class PejMenuOptionsFragment(): PejImmersiveDialogFragment() {
             // optionsReady fires again.
             isDataLoaded =false
             menuOptions.loadOptions(loadedOptions!!)
+            loadedOptions = null
         }
     }
 
@@ -401,6 +402,7 @@ open class PejMenuOptionsFragment(): PejImmersiveDialogFragment() {
                 addButton.clickAbleDisabled = true
             }else{
                 model.addButtonAlpha = 1.0f
+                addButton.clickAbleDisabled = setItemSoldOut && optionGroups.isNotEmpty()
             }
         } else  if (quantity < 1) {
             message = getString(R.string.pej_menu_options_remove_from_cart)
@@ -416,6 +418,7 @@ open class PejMenuOptionsFragment(): PejImmersiveDialogFragment() {
                 addButton.clickAbleDisabled = true
             }else{
                 model.addButtonAlpha = 1.0f
+                addButton.clickAbleDisabled = setItemSoldOut && optionGroups.isNotEmpty()
             }
         }
         val item = model.item!!
