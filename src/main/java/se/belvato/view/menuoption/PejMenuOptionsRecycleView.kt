@@ -70,9 +70,10 @@ open class PejMenuOptionsRecycleView : RecyclerView {
                 val noItems = items.size == 0
                 // calculateDiff runs synchronously here, so it finishes before items is cleared
                 // and refilled.
-                val diff = DiffUtil.calculateDiff(CartItemOptionGroupDiffCallback(items, newItems))
+                val visibleItems = newItems.filterTo(ArrayList<CartItemOptionGroup>()) { item -> item.group.status != MenuOptionGroupStatus.HIDDEN }
+                val diff = DiffUtil.calculateDiff(CartItemOptionGroupDiffCallback(items, visibleItems))
                 items.clear()
-                items.addAll(newItems.filter { item -> item.group.status != MenuOptionGroupStatus.HIDDEN })
+                items.addAll(visibleItems)
                 diff.dispatchUpdatesTo(adapter!!)
                 handleFreshLoad(noItems)
                 optionsLoaded?.optionsReady(items.size)
