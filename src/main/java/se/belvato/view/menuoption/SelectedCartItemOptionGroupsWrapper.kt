@@ -13,7 +13,7 @@ class SelectedCartItemOptionGroupsWrapper {
     private val innerSubject = BehaviorSubject.createDefault(groups)
 
     fun onNext(input: Collection<CartItemOptionGroup>) {
-        synchronized(groups) {
+        synchronized(innerSubject) {
             // The result of merging the current groups with input becomes the new state and is
             // emitted.
             groups = mergeGroups(groups, input)
