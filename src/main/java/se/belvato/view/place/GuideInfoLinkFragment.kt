@@ -112,9 +112,10 @@ class GuideInfoLinkFragment : Fragment() {
 
                 // Show the next page once the card has faded out
                 view?.postDelayed({
-                    currentPage++
-                    currentData?.apply {
-                        bindInfoLink(this[currentPage])
+                    if (_binding == null) return@postDelayed
+                    currentData?.getOrNull(currentPage + 1)?.let {
+                        currentPage++
+                        bindInfoLink(it)
                     }
 
                     binding.cardLayout.fadeAnim(true, 0, 200)?.start()
