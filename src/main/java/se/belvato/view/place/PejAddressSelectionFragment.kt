@@ -222,7 +222,7 @@ class PejAddressSelectionFragment : Fragment(), PlaceAddressDeliveryAdapter.OnSe
         // Clears the completeness flags first, because the loop below only ever sets them to true.
         invalidateAddress()
 
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val placeDetails: Place? = PlacesHelper.requestPredictionDetails(prediction)
 
             placeDetails?.let { details ->
@@ -377,7 +377,7 @@ class PejAddressSelectionFragment : Fragment(), PlaceAddressDeliveryAdapter.OnSe
                     if (!isAdded || searchString != currentSearchTerm) return@launch
 
                     val predictions = PlacesHelper.requestPredictions(requireContext(), currentSearchTerm)
-                    binding.predictionList.adapter = PlaceAddressDeliveryAdapter(predictions, this@PejAddressSelectionFragment)
+                    _binding?.predictionList?.adapter = PlaceAddressDeliveryAdapter(predictions, this@PejAddressSelectionFragment)
                 }
             }
         } else if (searchString != currentSearchTerm && searchString.length < 3) {
