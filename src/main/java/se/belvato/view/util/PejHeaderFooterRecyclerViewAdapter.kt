@@ -161,7 +161,7 @@ abstract class PejHeaderFooterRecyclerViewAdapter<T, VH: RecyclerView.ViewHolder
 		if (hasHeader()) numberOfItems--
 		if (hasFooter()) numberOfItems--
 
-		return position == numberOfItems
+		return position == if (hasHeader()) numberOfItems else numberOfItems - 1
 	}
 
 	override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
