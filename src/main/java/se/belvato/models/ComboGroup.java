@@ -58,8 +58,8 @@ public class ComboGroup implements FirestoreObject, OptionGroupInterface, Serial
 	@Override
 	public Integer getIncludedValue(String v) {
 		// Stored Long values are narrowed to int. The result is null when v is null, the map is
-		// null, or v is not a key.
-		if (v != null && includedValues != null && includedValues.containsKey(v)) {
+		// null, or v maps to no value.
+		if (v != null && includedValues != null && includedValues.get(v) != null) {
 			return includedValues.get(v).intValue();
 		}
 		return null;
