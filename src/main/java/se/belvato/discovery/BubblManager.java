@@ -21,7 +21,7 @@ public class BubblManager {
     /**
      * The singleton instance.
      */
-    private static BubblManager instance;
+    private static volatile BubblManager instance;
     /**
      * The listeners that are notified when the set of shops changes.
      */

@@ -11,7 +11,7 @@ import se.belvato.models.Shop;
 
 public class WifiDiscoverManager {
 
-    private static WifiDiscoverManager instance = null;
+    private static volatile WifiDiscoverManager instance = null;
 
     /**
      * Lazily creates one shared instance.

@@ -20,7 +20,7 @@ import se.belvato.services.listeners.internal.ObjectListenerList;
  */
 public class NfcManager {
     // be a singleton
-    private static NfcManager instance = null;
+    private static volatile NfcManager instance = null;
     private final ObjectListenerList<EmvCard> cardListeners = new ObjectListenerList<>();
 
     /**

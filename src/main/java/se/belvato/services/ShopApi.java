@@ -172,7 +172,7 @@ public class ShopApi {
      */
     private Map<String, Object> cache = new HashMap<>();
 
-    private static ShopApi instance;
+    private static volatile ShopApi instance;
 
     public static ShopApi shopService() {
         if (instance == null) {

@@ -41,7 +41,7 @@ public class UtilsApi {
     private final Resources service = Connection.INSTANCE.getRfAuthed().create(Resources.class);
     private Map<String, Object> cache = new HashMap<>();
 
-    private static UtilsApi instance;
+    private static volatile UtilsApi instance;
 
     public static UtilsApi utilsService() {
         if (instance == null) {

@@ -28,7 +28,7 @@ import se.belvato.services.utils.PromiseHelper;
  * activity must pass its onActivityResult calls to this instance.
  */
 public class ActivityPromise {
-    private static ActivityPromise instance = null;
+    private static volatile ActivityPromise instance = null;
 
     public static ActivityPromise activityPromiseHandle() {
         if (instance == null) {

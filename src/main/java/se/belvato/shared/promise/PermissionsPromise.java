@@ -27,7 +27,7 @@ import se.belvato.services.utils.PromiseHelper;
  * pass its onRequestPermissionsResult calls here.
  */
 public class PermissionsPromise {
-    private static PermissionsPromise instance = null;
+    private static volatile PermissionsPromise instance = null;
 
     /**
      * Below API 23 permissions are granted at install, so this returns true. An empty array also
