@@ -82,9 +82,9 @@ class PejCalendarDialogFragment : DialogFragment() {
                 shopId, 10
             )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { week: Week ->
+                .subscribe({ week: Week ->
                     openingHours = week
-                }
+                }, { })
         }
 
         binding.calendar.setOnDateChangeListener { _: CalendarView?, year: Int, month: Int, dayOfMonth: Int ->
