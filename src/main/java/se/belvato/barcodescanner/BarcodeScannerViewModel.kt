@@ -3,6 +3,7 @@ package se.belvato.barcodescanner
 import android.view.View
 import androidx.databinding.Bindable
 import se.belvato.shop.ShopBaseViewModel
+import se.evvinor.pej.BR
 
 open class BarcodeScannerViewModel(
     onClickAction: View.OnClickListener,
@@ -27,7 +28,7 @@ open class BarcodeScannerViewModel(
             field = value
             // Bound views refresh only for the field id passed here, so it has to stay in step
             // with the generated id of isAddingItems.
-            notifyPropertyChanged(7)
+            notifyPropertyChanged(BR.addingItems)
         }
 
     var itemsAddedTitle = ""
@@ -38,6 +39,6 @@ open class BarcodeScannerViewModel(
         set(value) {
             field = value
             // Same rule as above: this id has to match the generated id of itemsAddedTitle.
-            notifyPropertyChanged(69)
+            notifyPropertyChanged(BR.itemsAddedTitle)
         }
 }

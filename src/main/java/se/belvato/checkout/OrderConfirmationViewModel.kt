@@ -2,6 +2,7 @@ package se.belvato.checkout
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import se.evvinor.pej.BR
 
 // Property ids passed to notifyPropertyChanged come from the generated data binding BR class.
 class OrderConfirmationViewModel(
@@ -14,49 +15,49 @@ class OrderConfirmationViewModel(
       field = value
       // These numeric ids must match the generated BR entries for each property, or bound views
       // refresh the wrong field.
-      notifyPropertyChanged(25)
+      notifyPropertyChanged(BR.deliveryHeader)
     }
 
   @get:Bindable
   var deliveryPoint: String? = null
     set(value) {
       field = value
-      notifyPropertyChanged(26)
+      notifyPropertyChanged(BR.deliveryPoint)
     }
 
   @get:Bindable
   var isBusyAnimating: Boolean = true
     set(value) {
       field = value
-      notifyPropertyChanged(11)
+      notifyPropertyChanged(BR.busyAnimating)
     }
 
   @get:Bindable
   var isUserError: Boolean = true
     set(value) {
       field = value
-      notifyPropertyChanged(123)
+      notifyPropertyChanged(BR.userError)
     }
 
   @get:Bindable
   var message: String? = null
     set(value) {
       field = value
-      notifyPropertyChanged(73)
+      notifyPropertyChanged(BR.message)
     }
 
   @get:Bindable
   var timeHeader: String? = null
     set(value) {
       field = value
-      notifyPropertyChanged(115)
+      notifyPropertyChanged(BR.timeHeader)
     }
 
   @get:Bindable
   var timeText: String? = null
     set(value) {
       field = value
-      notifyPropertyChanged(116)
+      notifyPropertyChanged(BR.timeText)
     }
 
   /**

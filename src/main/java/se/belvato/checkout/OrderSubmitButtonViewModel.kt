@@ -2,6 +2,7 @@ package se.belvato.checkout
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import se.evvinor.pej.BR
 
 // Property ids passed to notifyPropertyChanged come from the generated data binding BR class.
 class OrderSubmitButtonViewModel(
@@ -13,28 +14,28 @@ class OrderSubmitButtonViewModel(
   var title: String = titleValue
     set(value) {
       field = value
-      notifyPropertyChanged(117)
+      notifyPropertyChanged(BR.title)
     }
 
   @get:Bindable
   var isEnabled: Boolean = false
     set(value) {
       field = value
-      notifyPropertyChanged(35)
+      notifyPropertyChanged(BR.enabled)
     }
 
   @get:Bindable
   var isErrorVisible: Boolean = false
     set(value) {
       field = value
-      notifyPropertyChanged(37)
+      notifyPropertyChanged(BR.errorVisible)
     }
 
   @get:Bindable
   var error: String = ""
     set(value) {
       field = value
-      notifyPropertyChanged(36)
+      notifyPropertyChanged(BR.error)
       // Setting error also drives visibility, so it raises two notifications. An empty string
       // hides the error and any text shows it, e.g. "x" gives length 1, which makes it visible.
       isErrorVisible = (error.length > 0)

@@ -2,6 +2,7 @@ package se.belvato.common
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import se.evvinor.pej.BR
 
 open class MessageActivityViewModel : BaseObservable(){
 
@@ -12,14 +13,14 @@ open class MessageActivityViewModel : BaseObservable(){
     var isShowMessage: Boolean  = false
         set(value) {
             field = value
-            notifyPropertyChanged(112)
+            notifyPropertyChanged(BR.showMessage)
         }
 
     @Bindable
     var messageModel: MessageViewModel?  = null
         set(value) {
             field = value
-            notifyPropertyChanged(74)
+            notifyPropertyChanged(BR.messageModel)
         }
 
 

@@ -2,6 +2,7 @@ package se.belvato.membercard
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import se.evvinor.pej.BR
 import se.evvinor.pej.R
 
 class MemberCardAddViewModel (val interactionListener: MemberCardAddInteractionListener ): BaseObservable(){
@@ -14,7 +15,7 @@ class MemberCardAddViewModel (val interactionListener: MemberCardAddInteractionL
         get
         set(value) {
             field = value
-            notifyPropertyChanged(17)
+            notifyPropertyChanged(BR.cardNameError)
         }
     var cardName: String = ""
         @Bindable
@@ -25,14 +26,14 @@ class MemberCardAddViewModel (val interactionListener: MemberCardAddInteractionL
             // empty name sets the no-name error.
             cardNameError = if (value.isNotEmpty()) -1 else R.string.membership_cards_add_card_error_no_name
             interactionListener.validate(cardNumber, cardName)
-            notifyPropertyChanged(16)
+            notifyPropertyChanged(BR.cardName)
         }
     var cardNumberError: Int = -1
         @Bindable
         get
         set(value) {
             field = value
-            notifyPropertyChanged(19)
+            notifyPropertyChanged(BR.cardNumberError)
         }
     var cardNumber: String = ""
         @Bindable
@@ -42,7 +43,7 @@ class MemberCardAddViewModel (val interactionListener: MemberCardAddInteractionL
             // An empty number sets the card-number error. Here the change is notified before
             // validate runs, unlike the cardName setter.
             cardNumberError = if (value.isNotEmpty()) -1 else R.string.membership_cards_add_card_error_card_number
-            notifyPropertyChanged(18)
+            notifyPropertyChanged(BR.cardNumber)
             interactionListener.validate(cardNumber, cardName)
         }
     var isBusy: Boolean = false
@@ -50,13 +51,13 @@ class MemberCardAddViewModel (val interactionListener: MemberCardAddInteractionL
         get
         set(value) {
             field = value
-            notifyPropertyChanged(10)
+            notifyPropertyChanged(BR.busy)
         }
     var isValid: Boolean = false
         @Bindable
         get
         set(value) {
             field = value
-            notifyPropertyChanged(124)
+            notifyPropertyChanged(BR.valid)
         }
 }

@@ -3,6 +3,7 @@ package se.belvato.membercard
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import se.belvato.membercard.VerificationStep.STEP_BUSY
+import se.evvinor.pej.BR
 
 /**
  * Holds the step and email shown by the verification layout. The email starts null and is filled
@@ -24,7 +25,7 @@ class MemberCardEmailVerificationViewModel(
             // literal must stay equal to it.
             currentStepValue = value
             // data binding id of currentStep
-            notifyPropertyChanged(24)
+            notifyPropertyChanged(BR.currentStep)
         }
 
     @get:Bindable
@@ -34,6 +35,6 @@ class MemberCardEmailVerificationViewModel(
         set(value) {
             emailValue = value
             // data binding id of email
-            notifyPropertyChanged(30)
+            notifyPropertyChanged(BR.email)
         }
 }

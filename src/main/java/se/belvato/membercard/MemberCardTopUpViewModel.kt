@@ -3,6 +3,7 @@ package se.belvato.membercard
 import android.content.Context
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import se.evvinor.pej.BR
 import se.evvinor.pej.R
 import se.belvato.models.UserOracleGnlCard
 
@@ -16,7 +17,7 @@ class MemberCardTopUpViewModel(
         set(value) {
             field = value
             // data binding id of isBusy
-            notifyPropertyChanged(10)
+            notifyPropertyChanged(BR.busy)
         }
 
     @get:Bindable
@@ -24,7 +25,7 @@ class MemberCardTopUpViewModel(
         set(value) {
             field = value
             // data binding id of isValid
-            notifyPropertyChanged(124)
+            notifyPropertyChanged(BR.valid)
         }
 
     fun inputHint(context: Context): String {
@@ -40,7 +41,7 @@ class MemberCardTopUpViewModel(
             // Called on every assignment, including the same text again.
             interactionListener.onInputAmountChanged(value)
             // data binding id of topupInput
-            notifyPropertyChanged(120)
+            notifyPropertyChanged(BR.topupInput)
         }
 
 }

@@ -2,6 +2,7 @@ package se.belvato.membercard
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import se.evvinor.pej.BR
 
 /**
  * Bindable state for the member card list screen. Each setter stores its value and then notifies
@@ -16,7 +17,7 @@ class MemberCardViewModel(
         set(value) {
             field = value
             // data binding id of isBusy
-            notifyPropertyChanged(10)
+            notifyPropertyChanged(BR.busy)
         }
 
     @get:Bindable
@@ -24,6 +25,6 @@ class MemberCardViewModel(
         set(value) {
             field = value
             // data binding id of isEmailVerificationVisible
-            notifyPropertyChanged(33)
+            notifyPropertyChanged(BR.emailVerificationVisible)
         }
 }

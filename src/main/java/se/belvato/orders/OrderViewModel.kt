@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import se.evvinor.pej.BR
 import se.evvinor.pej.R
 import se.belvato.models.Order
 import se.belvato.models.Shop
@@ -29,7 +30,7 @@ class OrderViewModel(var order: Order, var orderSelectListener: OrderSelectListe
             field = value
             // Notifies binding listeners for id 109 on every assignment, even when the value is
             // unchanged.
-            notifyPropertyChanged(109)
+            notifyPropertyChanged(BR.shop)
         }
 
 

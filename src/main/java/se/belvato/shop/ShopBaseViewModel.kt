@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import se.evvinor.pej.BR
 
 // The numbers passed to notifyPropertyChanged are the generated data binding field ids.
 open class ShopBaseViewModel(onClickAction: View.OnClickListener, actionTitleValue: String = "") :
@@ -21,7 +22,7 @@ open class ShopBaseViewModel(onClickAction: View.OnClickListener, actionTitleVal
         set(actionEnabled) {
             // The field is set before notifying so bound views read the new value.
             field = actionEnabled
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.actionEnabled)
         }
 
     init {
@@ -33,21 +34,21 @@ open class ShopBaseViewModel(onClickAction: View.OnClickListener, actionTitleVal
     var actionTitle: String = actionTitleValue
         set(value) {
             field = value
-            notifyPropertyChanged(3)
+            notifyPropertyChanged(BR.actionTitle)
         }
 
     @get:Bindable
     var isShowAgeMessage = false
         set(value) {
             field = value
-            notifyPropertyChanged(110)
+            notifyPropertyChanged(BR.showAgeMessage)
         }
 
     @get:Bindable
     var totalQuantity: String = "0"
         set(value) {
             field = value
-            notifyPropertyChanged(121)
+            notifyPropertyChanged(BR.totalQuantity)
         }
 
 }

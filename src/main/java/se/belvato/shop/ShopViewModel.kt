@@ -3,6 +3,7 @@ package se.belvato.shop
 import android.content.Context
 import android.view.View
 import androidx.databinding.Bindable
+import se.evvinor.pej.BR
 import se.evvinor.pej.R
 
 class ShopViewModel(
@@ -20,7 +21,7 @@ class ShopViewModel(
             // Assign before notifying so observers read the new value.
             field = value
             // Binding id of the "scannerEnabled" property
-            notifyPropertyChanged(106)
+            notifyPropertyChanged(BR.scannerEnabled)
         }
 
     /**

@@ -2,6 +2,7 @@ package se.belvato.shoplist
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import se.evvinor.pej.BR
 
 class ShopInfoHeaderViewModel(
         val shopInfoInteractionListener: ShopInfoInteractionListener
@@ -15,7 +16,7 @@ class ShopInfoHeaderViewModel(
         set(busy) {
             field = busy
             // Data binding id of the busy property
-            notifyPropertyChanged(10)
+            notifyPropertyChanged(BR.busy)
         }
 
     var isWebViewVisible = false

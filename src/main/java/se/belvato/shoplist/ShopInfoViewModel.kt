@@ -3,6 +3,7 @@ package se.belvato.shoplist
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import se.belvato.models.Shop
+import se.evvinor.pej.BR
 
 class ShopInfoViewModel(
     val shop: Shop?,
@@ -14,7 +15,7 @@ class ShopInfoViewModel(
         set(openingHoursVisible) {
             field = openingHoursVisible
             // Data binding id of the openingHoursVisible property
-            notifyPropertyChanged(83)
+            notifyPropertyChanged(BR.openingHoursVisible)
         }
 
     fun getShopAddressCityCountry(): String {

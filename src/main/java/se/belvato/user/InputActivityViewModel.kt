@@ -2,6 +2,7 @@ package se.belvato.user
 
 import androidx.databinding.Bindable
 import se.belvato.common.MessageActivityViewModel
+import se.evvinor.pej.BR
 
 class InputActivityViewModel : MessageActivityViewModel() {
     @get:Bindable
@@ -10,20 +11,20 @@ class InputActivityViewModel : MessageActivityViewModel() {
             field = value
             // These literals are binding field ids and must match the generated ids, or bound
             // views miss the change.
-            notifyPropertyChanged(10)
+            notifyPropertyChanged(BR.busy)
         }
 
     @get:Bindable
     var isShowInput = false
         set(value) {
             field = value
-            notifyPropertyChanged(111)
+            notifyPropertyChanged(BR.showInput)
         }
 
     @get:Bindable
     var inputModel: InputViewModel? = null
         set(value) {
             field = value
-            notifyPropertyChanged(56)
+            notifyPropertyChanged(BR.inputModel)
         }
 }

@@ -3,6 +3,7 @@ package se.belvato.membercard.adapter
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import se.belvato.membercard.MemberCardDetailsInteractionListener
+import se.evvinor.pej.BR
 
 class MemberCardDetailsActionsViewModel(
     var historyCurrentDisplayedCount: Int,
@@ -16,7 +17,7 @@ class MemberCardDetailsActionsViewModel(
         set(value) {
             field = value
             // data binding id of canLoadMore
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.canLoadMore)
         }
 
     @get:Bindable
@@ -24,7 +25,7 @@ class MemberCardDetailsActionsViewModel(
         set(value) {
             field = value
             // data binding id of canRemove
-            notifyPropertyChanged(13)
+            notifyPropertyChanged(BR.canRemove)
         }
 
     @get:Bindable
@@ -32,6 +33,6 @@ class MemberCardDetailsActionsViewModel(
         set(value) {
             field = value
             // data binding id of isLoadMoreBusy
-            notifyPropertyChanged(72)
+            notifyPropertyChanged(BR.loadMoreBusy)
         }
 }

@@ -3,6 +3,7 @@ package se.belvato.membercard.adapter
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import se.belvato.models.Item
+import se.evvinor.pej.BR
 
 class MemberCardTopUpAmountViewModel(val amountItem: Item, val position: Int) : BaseObservable() {
 
@@ -15,7 +16,7 @@ class MemberCardTopUpAmountViewModel(val amountItem: Item, val position: Int) : 
         set(value) {
             field = value
             // generated binding id of the selected property
-            notifyPropertyChanged(107)
+            notifyPropertyChanged(BR.selected)
         }
 
     val formattedPrice = amountItem.name

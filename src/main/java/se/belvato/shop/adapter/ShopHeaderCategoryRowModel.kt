@@ -2,6 +2,7 @@ package se.belvato.shop.adapter
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import se.evvinor.pej.BR
 
 /**
  * Holds the visibility flags for the header row. Both start false, so sections stay hidden until a
@@ -19,7 +20,7 @@ class ShopHeaderCategoryRowModel : BaseObservable() {
         set(isVisible) {
             headersVisibleValue = isVisible
             // Each setter notifies so bound views re-read the flag.
-            notifyPropertyChanged(53)
+            notifyPropertyChanged(BR.headersVisible)
         }
 
     @get:Bindable
@@ -28,6 +29,6 @@ class ShopHeaderCategoryRowModel : BaseObservable() {
         get() = offersVisibleValue
         set (isVisible) {
             offersVisibleValue = isVisible
-            notifyPropertyChanged(82)
+            notifyPropertyChanged(BR.offersVisible)
         }
 }

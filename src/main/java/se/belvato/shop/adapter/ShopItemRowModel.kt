@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 
 import se.belvato.models.Item
+import se.evvinor.pej.BR
 
 // Property change ids are the generated data binding ids
 open class ShopItemRowModel(private val currency: String,
@@ -14,34 +15,34 @@ open class ShopItemRowModel(private val currency: String,
     var isEditVisible: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(29)
+            notifyPropertyChanged(BR.editVisible)
         }
 
     @get:Bindable
     var isRemoveVisible: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(104)
+            notifyPropertyChanged(BR.removeVisible)
         }
 
     @get:Bindable
     var itemDescriptionVisible: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(64)
+            notifyPropertyChanged(BR.itemDescriptionVisible)
         }
 
     @get:Bindable
     var item: Item? = null
         set(value) {
             field = value
-            notifyPropertyChanged(62)
-            notifyPropertyChanged(65)
-            notifyPropertyChanged(66)
+            notifyPropertyChanged(BR.item)
+            notifyPropertyChanged(BR.itemName)
+            notifyPropertyChanged(BR.itemPrice)
             itemDescription = item?.description ?: ""
             // Parses as (length ?: 0) > 0, so a null or empty description gives false.
             itemDescriptionVisible = item?.description?.length ?: 0 > 0
-            notifyPropertyChanged(67)
+            notifyPropertyChanged(BR.itemPriceVisible)
         }
 
     @Bindable
@@ -64,28 +65,28 @@ open class ShopItemRowModel(private val currency: String,
     var itemWarningVisible: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(68)
+            notifyPropertyChanged(BR.itemWarningVisible)
         }
 
     @get:Bindable
     var position: Int = 0
         set(value) {
             field = value
-            notifyPropertyChanged(95)
+            notifyPropertyChanged(BR.position)
         }
 
     @get:Bindable
     var quantityVisible: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(103)
+            notifyPropertyChanged(BR.quantityVisible)
         }
 
     @get:Bindable
     var itemDescription: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(63)
+            notifyPropertyChanged(BR.itemDescription)
         }
 
     @get:Bindable
@@ -95,6 +96,6 @@ open class ShopItemRowModel(private val currency: String,
             // Any non-empty text, including "0", makes this true; callers that need a count check
             // must set quantityVisible afterwards.
             quantityVisible = value.isNotEmpty()
-            notifyPropertyChanged(102)
+            notifyPropertyChanged(BR.quantity)
         }
 }
