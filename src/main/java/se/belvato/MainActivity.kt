@@ -38,6 +38,7 @@ import org.jdeferred.DoneCallback
 import org.jdeferred.DonePipe
 import org.jdeferred.FailCallback
 
+import se.belvato.barcodescanner.BarcodeScannerHelper
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.MainActivityBinding
 import se.belvato.barcodescanner.ScanInstantOrderActivity
@@ -222,18 +223,18 @@ class MainActivity : BaseInputActivity(), OrderConfirmationFragmentListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 13337 is reserved with ActivityPromise in onCreate, so its results are handled here and
+        // SHOP_REQUEST_CODE is reserved with ActivityPromise in onCreate, so its results are handled here and
         // never forwarded.
-        if (requestCode == 13337) {
+        if (requestCode == Constants.SHOP_REQUEST_CODE) {
             when (resultCode) {
-                200 -> {
+                Constants.SHOP_RESULT_ORDER_CREATED -> {
                     if (FirstOrderOverlayFragment.shouldShowFirstOverlay(this)) {
                         showOverlayFragment()
                     }
 
                     page = 2
                 }
-                201 -> {
+                Constants.SHOP_RESULT_COUNTER_ORDER_CREATED -> {
                     if (FirstOrderOverlayFragment.shouldShowCollectSliderOverlay(this)) {
                         showOverlayFragment()
                     }
@@ -242,12 +243,12 @@ class MainActivity : BaseInputActivity(), OrderConfirmationFragmentListener {
                 }
                 else -> {
                     if (data?.getBooleanExtra("startQRScanner", false) == true) {
-                        // The scanner's result comes back under 5124 and opens the shop.
-                        startActivityForResult(Intent(this, ScanInstantOrderActivity::class.java), 5124)
+                        // The scanner's result comes back under REQ_SCAN_RESULT_CODE and opens the shop.
+                        startActivityForResult(Intent(this, ScanInstantOrderActivity::class.java), BarcodeScannerHelper.REQ_SCAN_RESULT_CODE)
                     }
                 }
             }
-        } else if (requestCode == 5124 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == BarcodeScannerHelper.REQ_SCAN_RESULT_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val instantOrderData = data.getStringExtra("instantOrderDataKey")
 
             if (instantOrderData != null) {
@@ -263,8 +264,8 @@ class MainActivity : BaseInputActivity(), OrderConfirmationFragmentListener {
 
         // Block screenshots and insecure displays
         this.window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
-        // Keeps ActivityPromise from issuing 13337 for its own requests.
-        ActivityPromise.activityPromiseHandle().addReservedRequestCode(13337)
+        // Keeps ActivityPromise from issuing SHOP_REQUEST_CODE for its own requests.
+        ActivityPromise.activityPromiseHandle().addReservedRequestCode(Constants.SHOP_REQUEST_CODE)
 
         // Keeps up to two pages on each side of the current one alive, so switching pages does not
         // recreate them.

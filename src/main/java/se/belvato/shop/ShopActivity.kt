@@ -15,6 +15,7 @@ import io.reactivex.rxkotlin.Observables
 import java.io.Serializable
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
+import se.belvato.Constants
 import se.evvinor.pej.MainNavDirections
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.ShopActivityBinding
@@ -50,7 +51,7 @@ import se.belvato.view.place.ShopCloseStateListener
 
 /**
  * Hosts a shop's place and order flow, or, for an instant order, goes straight to order
- * confirmation. Request code 13337 is used both to launch this screen and to receive results from
+ * confirmation. Request code SHOP_REQUEST_CODE is used both to launch this screen and to receive results from
  * it.
  */
 class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmationFragmentListener,
@@ -102,7 +103,7 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
             // The cast selects the Serializable overload, so a null id can be stored. onCreate
             // reads a missing or null value as 0 and finishes.
             intent.putExtra(ARG_SHOP_ID, id as Serializable?)
-            parent.startActivityForResult(intent, 13337)
+            parent.startActivityForResult(intent, Constants.SHOP_REQUEST_CODE)
             parent.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
 
@@ -114,7 +115,7 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
         fun start(parent: Activity, instantOrderJson: String) {
             val intent = Intent(parent, ShopActivity::class.java)
             intent.putExtra(ARG_INSTANT_ORDER, instantOrderJson)
-            parent.startActivityForResult(intent, 13337)
+            parent.startActivityForResult(intent, Constants.SHOP_REQUEST_CODE)
             parent.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
 
@@ -134,7 +135,7 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
             intent.putExtra(ARG_SHOP_ID, id as Serializable?)
             // The scale-up options replace the fade transition used by the other starters.
             parent.startActivityForResult(
-                intent, 13337,
+                intent, Constants.SHOP_REQUEST_CODE,
                 ActivityOptionsCompat.makeScaleUpAnimation(
                     parentView, x, y, w, h
                 ).toBundle()
@@ -185,7 +186,7 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            13337 -> {
+            Constants.SHOP_REQUEST_CODE -> {
                 // A cancelled child leaves this screen unchanged.
                 if (resultCode != Activity.RESULT_CANCELED) {
                     // A missing extra, or an id of 0, means the child was not editing an order.
@@ -207,7 +208,7 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
                 }
             }
             else -> {
-                // Only 13337 is handled here. Other request codes settle ActivityPromise requests.
+                // Only SHOP_REQUEST_CODE is handled here. Other request codes settle ActivityPromise requests.
                 ActivityPromise.activityPromiseHandle()
                     .onActivityResult(requestCode, resultCode, data)
             }
@@ -373,14 +374,15 @@ class ShopActivity : BaseInputActivity(), ShopCloseStateListener, OrderConfirmat
     override fun orderConfirmationSuccess(order: Order?) {
         val resultData = Intent()
 
-        // Result 201 is used only for confirm_at_counter. A null order gives 200. The code is sent
+        // SHOP_RESULT_COUNTER_ORDER_CREATED is used only for confirm_at_counter. A null order gives
+        // SHOP_RESULT_ORDER_CREATED. The code is sent
         // both as the result code and as the "result" extra.
         if (order?.deliveryOption == DeliveryOption.confirm_at_counter) {
-            resultData.putExtra("result", 201)
-            setResult(201, resultData)
+            resultData.putExtra("result", Constants.SHOP_RESULT_COUNTER_ORDER_CREATED)
+            setResult(Constants.SHOP_RESULT_COUNTER_ORDER_CREATED, resultData)
         } else {
-            resultData.putExtra("result", 200)
-            setResult(200, resultData)
+            resultData.putExtra("result", Constants.SHOP_RESULT_ORDER_CREATED)
+            setResult(Constants.SHOP_RESULT_ORDER_CREATED, resultData)
         }
 
        finish()

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import se.belvato.Constants
+import se.belvato.barcodescanner.BarcodeScannerHelper
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.ShopListActivityBinding
 import se.belvato.helpers.PejStyleUtils
@@ -14,9 +16,9 @@ import se.belvato.shop.ShopActivity
 class ShopListActivity : AppCompatActivity() {
     companion object {
         @JvmStatic fun start(parent: Activity) {
-            // The caller gets this activity's result under 13337; results arriving here under
-            // 13337 are handled in onActivityResult.
-            parent.startActivityForResult(Intent(parent, ShopListActivity::class.java), 13337)
+            // The caller gets this activity's result under SHOP_REQUEST_CODE; results arriving
+            // here under SHOP_REQUEST_CODE are handled in onActivityResult.
+            parent.startActivityForResult(Intent(parent, ShopListActivity::class.java), Constants.SHOP_REQUEST_CODE)
         }
     }
     // ======================================================================================
@@ -54,14 +56,14 @@ class ShopListActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 13337) {
+        if (requestCode == Constants.SHOP_REQUEST_CODE) {
             // Any outcome except cancel is passed to this activity's caller and closes the list;
             // cancel keeps the list open.
             if (resultCode != Activity.RESULT_CANCELED) {
                 setResult(resultCode, data)
                 finish()
             }
-        } else if (requestCode == 5124 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == BarcodeScannerHelper.REQ_SCAN_RESULT_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val serializedOrderString = data.getStringExtra("instantOrderDataKey")
             // Without the order extra nothing is started.
             if (serializedOrderString != null) {

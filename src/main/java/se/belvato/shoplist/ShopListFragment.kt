@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.Locale
+import se.belvato.barcodescanner.BarcodeScannerHelper
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.ShopListFragmentBinding
 import se.belvato.FlavorConstants
@@ -208,7 +209,7 @@ class ShopListFragment : Fragment() {
 
     private fun startScanInstantOrder(view: View) {
         val intent = Intent(activity, ScanInstantOrderActivity::class.java)
-        activity?.startActivityForResult(intent, 5124)
+        activity?.startActivityForResult(intent, BarcodeScannerHelper.REQ_SCAN_RESULT_CODE)
     }
 
     override fun onDestroyView() {
