@@ -24,6 +24,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.BarcodeScannerFragmentBinding
 import se.belvato.common.BaseInputActivity
@@ -185,7 +186,7 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
                         override fun onOptionSelected(option: Int) {
                             // Option 1 flags a trip to settings, so onResume checks the permission
                             // again on return.
-                            if (option == 1) {
+                            if (option == MessageOption.OPTION_OK) {
                                 isGoneToSettings = true
                                 binding.scannerView.visibility = View.VISIBLE
                             } else {

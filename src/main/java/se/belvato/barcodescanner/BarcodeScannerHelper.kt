@@ -21,6 +21,7 @@ import kotlinx.coroutines.withContext
 import java.nio.charset.Charset
 import kotlin.coroutines.resume
 import okhttp3.internal.and
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.belvato.common.BaseMessageActivity
 import se.belvato.common.MessageOptionSelectedListener
@@ -225,7 +226,7 @@ object BarcodeScannerHelper {
             this.displayConfirmMessage(title, description, R.string.permission_alert_button_open_settings, R.string.cancel, object:
                 MessageOptionSelectedListener {
                 override fun onOptionSelected(option: Int) {
-                    if (option == 1) {
+                    if (option == MessageOption.OPTION_OK) {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         val uri = Uri.fromParts("package", activity.packageName, null)

@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.ScanInstantOrderActivityBinding
 import se.belvato.common.BaseInputActivity
@@ -157,7 +158,7 @@ class ScanInstantOrderActivity : BaseInputActivity(), InputDismissedListener {
                     override fun onOptionSelected(option: Int) {
                         // Option 1 sends the user to settings; any other option just restores the
                         // scanner view.
-                        if (option == 1) {
+                        if (option == MessageOption.OPTION_OK) {
                             isGoneToSettings = true
                             binding.scannerView.visibility = View.VISIBLE
                         } else {

@@ -100,12 +100,12 @@ abstract class BaseMessageActivity: AppCompatActivity() {
         model.messageModel = MessageViewModel.cleanMessageView(object : MessageViewInteractionListener {
             override fun onClickAccept() {
                 model.isShowMessage = false
-                optionSelectedListener!!.onOptionSelected(1)
+                optionSelectedListener!!.onOptionSelected(MessageOption.OPTION_OK)
             }
 
             override fun onClickReject() {
                 model.isShowMessage = false
-                optionSelectedListener.onOptionSelected(-1)
+                optionSelectedListener.onOptionSelected(MessageOption.OPTION_CANCEL)
             }
         }, header, message, positiveButtonTitle = getString(positiveResId), negativeButtonTitle = getString(negativeResId))
 

@@ -10,6 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.MemberCardAddFragmentBinding
 import se.belvato.FlavorConstants
@@ -112,7 +113,7 @@ class MemberCardAddFragment: Fragment() {
                                 object : MessageOptionSelectedListener {
                                     override fun onOptionSelected(option: Int) {
                                         // option 1 retries the save
-                                        if (option == 1) {
+                                        if (option == MessageOption.OPTION_OK) {
                                             // Re-runs the whole save, including the validity
                                             // check, while isBusy is still true.
                                             onSaveClicked()

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.MemberCardFragmentBinding
 import se.belvato.FlavorConstants
@@ -172,7 +173,7 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
                     getString(R.string.error_network),
                     object: MessageOptionSelectedListener {
                         override fun onOptionSelected(option: Int) {
-                            if(option == 1) {
+                            if(option == MessageOption.OPTION_OK) {
                                 binding.bodyLayout.alpha = 0f
                                 binding.model?.isBusy = false
                                 fetchCards(verified)

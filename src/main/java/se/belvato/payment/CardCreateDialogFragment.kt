@@ -33,6 +33,7 @@ import org.jdeferred.Deferred
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.CardCreateDialogBinding
 import se.belvato.analytics.FirebaseHelper
@@ -405,7 +406,7 @@ class CardCreateDialogFragment : BaseMessageDialogFragment() {
                     displayRetryMessage(title, value, object : MessageOptionSelectedListener {
                         override fun onOptionSelected(option: Int) {
                             // check if retry
-                            if (option == 1) {
+                            if (option == MessageOption.OPTION_OK) {
                                 this@CardCreateDialogFragment.submit()
                             }
                         }

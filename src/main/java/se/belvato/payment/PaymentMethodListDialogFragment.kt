@@ -30,6 +30,7 @@ import org.jdeferred.Deferred
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.CardListDialogBinding
 import se.belvato.common.BaseMessageActivity
@@ -317,7 +318,7 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
                 if (isAdded) displayRetryMessage(
                     getString(R.string.error_generic_title),
                     getString(R.string.error_network)
-                ) { option -> if (option == 1) deleteBusinessEntity(businessEntity) }
+                ) { option -> if (option == MessageOption.OPTION_OK) deleteBusinessEntity(businessEntity) }
             }
     }
 
@@ -338,7 +339,7 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
                         displayRetryMessage(
                             getString(R.string.error_generic_title),
                             getString(R.string.error_network)
-                        ) { option -> if (option == 1) deleteCard(paymentMethod) }
+                        ) { option -> if (option == MessageOption.OPTION_OK) deleteCard(paymentMethod) }
                     }
                 }
         }
@@ -351,7 +352,7 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
     private fun deletePaymentMethod(paymentMethod: UserPaymentMethod) {
         val message = requireContext().resources.getString(R.string.card_list_remove_card)
         displayYesNoMessage("", message) { option ->
-            if (option == 1) {
+            if (option == MessageOption.OPTION_OK) {
                 if (paymentMethod is UserCard) {
                     deleteCard(paymentMethod)
                 } else if (paymentMethod is UserBusinessEntity) {
@@ -384,7 +385,7 @@ class PaymentMethodListDialogFragment : BaseMessageDialogFragment(),
                         displayRetryMessage(
                             getString(R.string.error_generic_title),
                             getString(R.string.error_network)
-                        ) { option -> if (option == 1) fetchData() else dismissAllowingStateLoss() }
+                        ) { option -> if (option == MessageOption.OPTION_OK) fetchData() else dismissAllowingStateLoss() }
                     }
                 }
             }

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.FeedbackDialogBinding
 import se.belvato.analytics.FirebaseHelper
@@ -96,7 +97,7 @@ class FeedbackDialogFragment : DialogFragment() {
                             getString(R.string.feedback_google_play_text),
                             object : MessageOptionSelectedListener {
                                 override fun onOptionSelected(option: Int) {
-                                    if (option == 1) rateApp(activity)
+                                    if (option == MessageOption.OPTION_OK) rateApp(activity)
                                 }
                             }
                         )
@@ -112,7 +113,7 @@ class FeedbackDialogFragment : DialogFragment() {
                     object : MessageOptionSelectedListener {
                         override fun onOptionSelected(option: Int) {
                             // Retrying re-reads the current input and validates it again.
-                            if (option == 1) handleFeedbackSubmit()
+                            if (option == MessageOption.OPTION_OK) handleFeedbackSubmit()
                         }
                     }
                 )

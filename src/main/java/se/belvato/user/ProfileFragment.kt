@@ -23,6 +23,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
 
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.ProfileFragmentBinding
 import se.belvato.FlavorConstants
@@ -299,7 +300,7 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
                     getString(R.string.error_generic_title),
                     getString(R.string.error_network),
                     MessageOptionSelectedListener { option ->
-                        if (option == 1) {
+                        if (option == MessageOption.OPTION_OK) {
                             // Option 1 is the retry choice. Each retry that fails shows a new
                             // retry dialog, with no limit.
                             deleteCard(userCard)

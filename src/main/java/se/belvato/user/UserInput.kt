@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.BindingAdapter
 
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import android.accounts.AccountManager
 import android.app.Activity
@@ -151,7 +152,7 @@ class UserInput(
             MessageHelper.displayYesNoMessage(activity, title, message, object : MessageOptionSelectedListener {
                 override fun onOptionSelected(option: Int) {
                     // Only option 1 sends the one-time password; any other option does nothing.
-                    if (option == 1) {
+                    if (option == MessageOption.OPTION_OK) {
                         sendOneTimePassword()
                     }
                 }
