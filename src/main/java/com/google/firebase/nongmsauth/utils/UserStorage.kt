@@ -7,7 +7,7 @@ import com.google.firebase.nongmsauth.FirebaseRestAuthUser
 
 class UserStorage(context: Context, private val app: FirebaseApp) {
 
-    private val prefs: SharedPreferences = context.getSharedPreferences("UserStorage", 0);
+    private val prefs: SharedPreferences = context.getSharedPreferences("UserStorage", Context.MODE_PRIVATE);
 
     fun set(user: FirebaseRestAuthUser?) {
         if (user == null) {
