@@ -1043,7 +1043,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
                 lifecycleScope.launch(Dispatchers.Main) {
                   // The saved card is used straight away. The fresh card data replaces it later,
                   // when the coroutine completes, and may replace it with null.
-                  selectedPaymentMethod = MemberCardService.getCardData(id!!) as UserPaymentMethod?
+                  selectedPaymentMethod = MemberCardService.getCardData(id!!)
                 }
               }
             }

@@ -309,7 +309,7 @@ object OrderConfirmationHelper {
                     // The wait runs on Dispatchers.Default, so the deferred is resolved from that
                     // thread and not from the caller's.
                     CoroutineScope(Dispatchers.Default).launch {
-                        val resolvedOrder = paymentMemberCardPollStatus((order as? Order)!!.id!!)
+                        val resolvedOrder = paymentMemberCardPollStatus(order.id!!)
 
                         // Runs after polling ends, whether it produced an order or null.
                         MemberCardService.refreshCardList()

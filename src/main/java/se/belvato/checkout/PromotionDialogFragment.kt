@@ -21,7 +21,6 @@ import org.jdeferred.impl.DeferredObject
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.PromotionDialogBinding
 import se.belvato.helpers.PejStyleUtils
-import se.belvato.models.Offer
 import se.belvato.models.inputs.OfferClaim
 import se.belvato.services.CartService
 import se.belvato.services.OrderApi
@@ -171,7 +170,7 @@ class PromotionDialogFragment : DialogFragment() {
 
         OrderApi.orderService().claimPromo(offerClaim)
                 .then({ offer ->
-                          shopCart!!.promo = Optional.of(offer) as Optional<Offer>
+                          shopCart!!.promo = Optional.of(offer)
                           if(!deferred.isRejected && !deferred.isResolved)
                               deferred.resolve(offerClaim)
                           isBusy = false

@@ -12,8 +12,6 @@ import se.belvato.models.MenuOptionGroup
 import se.belvato.models.MenuOptionItem
 import se.belvato.models.inputs.InstantOrderInputItemOption
 import se.belvato.models.local.CartItemOption
-import se.belvato.models.local.OptionGroupInterface
-import se.belvato.models.local.OptionItemInterface
 
 /**
  * Matches the group by groupId, then the item by id within that group; either may be null when
@@ -24,8 +22,8 @@ fun InstantOrderInputItemOption.toCartItemOption(menuOptionGroups: List<MenuOpti
     val foundOptionItem: MenuOptionItem? =
         foundOptionGroup?.list?.firstOrNull { item -> item.id == this.id }
     return CartItemOption.create(
-        foundOptionGroup as OptionGroupInterface?,
-        foundOptionItem as OptionItemInterface?,
+        foundOptionGroup,
+        foundOptionItem,
         this.quantity
     )
 }

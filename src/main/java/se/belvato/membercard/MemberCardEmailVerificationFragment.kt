@@ -63,11 +63,11 @@ class MemberCardEmailVerificationFragment : Fragment() {
                     // Without a known email there is nothing to send, so the current step is left
                     // unchanged.
                     if(!userOpt.isPresent ||
-                        (userOpt.nullable as User?)?.email == null
+                        userOpt.nullable?.email == null
                     ) {
                         return@subscribe
                     }
-                    user = userOpt.nullable as User?
+                    user = userOpt.nullable
                     binding.model?.email = user?.email
                     // The step advances only when the user was waiting for confirmation and is now
                     // validated. Any other emission resets to the send step.

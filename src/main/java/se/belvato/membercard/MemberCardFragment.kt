@@ -17,7 +17,6 @@ import se.belvato.common.BaseMessageActivity
 import se.belvato.common.BaseNavigationFragment
 import se.belvato.common.MessageOptionSelectedListener
 import se.belvato.membercard.adapter.MemberCardAdapter
-import se.belvato.models.User
 import se.belvato.models.UserOracleGnlCard
 import se.belvato.services.PejShopService
 import se.belvato.services.PejUserService
@@ -79,8 +78,8 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
                     // Visibility changes only when the email is known. Otherwise the previous
                     // value is kept.
                     if(userOpt.isPresent &&
-                        (userOpt.nullable as User?)?.email != null) {
-                        binding.model?.isEmailVerificationVisible = (userOpt.nullable as User?)?.emailValidated != true
+                        userOpt.nullable?.email != null) {
+                        binding.model?.isEmailVerificationVisible = userOpt.nullable?.emailValidated != true
                     }
                     // The adapter is created only once a currency is known. It shares the cards
                     // list, so later loads only need notifyDataSetChanged.
@@ -89,7 +88,7 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
                         binding.cardList.adapter = MemberCardAdapter(cards, binding.model?.interactionListener ?: createInteractionListener())
                     }
                     // A missing user counts as not validated, so no cards are loaded.
-                    fetchCards((userOpt.nullable as User?)?.emailValidated ?: false)
+                    fetchCards(userOpt.nullable?.emailValidated ?: false)
                 }
         )
     }

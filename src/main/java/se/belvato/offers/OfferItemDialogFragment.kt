@@ -269,7 +269,7 @@ class OfferItemDialogFragment : DialogFragment() {
 
             binding.offerContainer.removeAllViewsInLayout()
 
-            OfferViewHelper.setupCheckboxView(context, binding.offerContainer as ViewGroup, objectsInHand, dialogWidth, margin)
+            OfferViewHelper.setupCheckboxView(context, binding.offerContainer, objectsInHand, dialogWidth, margin)
 
             binding.info.visibility = View.VISIBLE
         }

@@ -204,7 +204,7 @@ object PejUserService {
 
         // A pending fetch is still in the cache: retry once it has resolved
         if (_data is Promise<*, *, *>)
-            (_data as Promise<*, *, *>).then { r -> cachePaymentMethodsAdd(paymentMethod) }
+            _data.then { r -> cachePaymentMethodsAdd(paymentMethod) }
         else {
             // A stored Promise means the list is still being fetched, so the add is retried once
             // it resolves. Otherwise the cached list itself is edited and listeners receive that
@@ -223,7 +223,7 @@ object PejUserService {
         }
 
         if (_data is Promise<*,*,*>)
-            (_data as Promise<*,*,*>).then { cachePaymentMethodsRemove(paymentMethod) }
+            _data.then { cachePaymentMethodsRemove(paymentMethod) }
         else {
             // Removal matches by equals on the payment method, and listeners are told only when
             // something was actually removed.

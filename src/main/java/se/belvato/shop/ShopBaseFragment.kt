@@ -27,7 +27,6 @@ import se.belvato.models.ShopInfo
 import se.belvato.models.enums.ItemStatus
 import se.belvato.models.enums.MenuOptionGroupStatus
 import se.belvato.models.local.CartItemOptionGroup
-import se.belvato.models.local.OfferObject
 import se.belvato.models.shared.FirestoreMap
 import se.belvato.offers.OfferItemDialogFragment
 import se.belvato.services.CartService
@@ -184,8 +183,8 @@ abstract class ShopBaseFragment : BaseNavigationFragment() {
             )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                val shop = it.first as Shop
-                val maybeShopInfo = it.second as Optional<*>
+                val shop = it.first
+                val maybeShopInfo = it.second
 
                 if (!isAdded) return@subscribe
 
@@ -200,7 +199,7 @@ abstract class ShopBaseFragment : BaseNavigationFragment() {
                     shopCart?.currency = it
                 }
 
-                shopInfo = (maybeShopInfo as Optional<ShopInfo>).nullable
+                shopInfo = maybeShopInfo.nullable
 
                 // The shop is emitted only after the cart currency and shopInfo are set. shopInfo
                 // becomes null when the Optional is empty.
@@ -226,7 +225,7 @@ abstract class ShopBaseFragment : BaseNavigationFragment() {
 
                     // Reset selected place, if the selected place is now disabled
                     val shouldResetSelectedPlace =
-                        (allPlaces[selectedPlace?.id] as PlaceSpec?)?.isEnabled != true && shopCart.selectedPlaces.isNotEmpty()
+                        allPlaces[selectedPlace?.id]?.isEnabled != true && shopCart.selectedPlaces.isNotEmpty()
 
                     if (shouldResetSelectedPlace) {
                         shopCart.selectedPlaces = ArrayList()
@@ -252,8 +251,8 @@ abstract class ShopBaseFragment : BaseNavigationFragment() {
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    val applicableOffers = it.first as List<OfferObject>
-                    val chargedOffers = it.second as List<OfferObject>
+                    val applicableOffers = it.first
+                    val chargedOffers = it.second
                     if (!isAdded) return@subscribe
 
                     applicableOffersCount = applicableOffers.count()

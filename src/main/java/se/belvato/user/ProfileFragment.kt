@@ -1,7 +1,6 @@
 package se.belvato.user
 
 import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -377,7 +376,7 @@ class ProfileFragment : Fragment(), ProfileEventHandler {
             }).fail(
             FailCallback { e: ApiError ->
                 if (isAdded && _binding != null) {
-                    Toast.makeText(activity as Context?, e.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, e.message, Toast.LENGTH_LONG).show()
                     binding.saveButton.setBusy(false)
                 }
             }
