@@ -131,9 +131,6 @@ class ThreeDSecureActivity : AppCompatActivity() {
         // Animation transitions.
         overridePendingTransition(R.anim.pull_in_top, R.anim.push_out_bottom)
 
-        // Save the intent received so we can reference it later
-        val intent = intent
-
         // OrderID
         orderId = intent.getLongExtra("orderId", 0)
 

@@ -44,8 +44,6 @@ class WebViewActivity : AppCompatActivity() {
         _binding = WebViewActivityBinding.inflate(layoutInflater)
         setContentView (binding.root)
 
-        val intent = intent
-
         val url = intent.getStringExtra(ARG_URL)
         val header = intent.getStringExtra(ARG_HEADER )
         val subHeader = intent.getStringExtra(ARG_SUBHEADER )

@@ -146,7 +146,6 @@ class OfferItemDialogFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        val activity = activity
         if (activity != null) {
             val size = pejDisplaySize(requireContext())
             // Resized on every resume so the dialog keeps filling the display after rotation or

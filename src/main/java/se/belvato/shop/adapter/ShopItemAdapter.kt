@@ -50,8 +50,7 @@ internal class ShopItemAdapter(private val layoutType: ShopItemLayoutType,
     }
 
     override fun onBindViewHolder(holder: BaseShopHolder, position: Int) {
-        val o = data[position]
-        holder.bind(o)
+        holder.bind(data[position])
     }
 
     override fun getItemCount(): Int {
