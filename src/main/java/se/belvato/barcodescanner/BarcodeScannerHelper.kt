@@ -75,9 +75,9 @@ object BarcodeScannerHelper {
                     return@withContext processBarcode(croppedBitmap)
                 }else{
                     // Fall back to the top half of the image
-                    val croppedBitmapDemy = createCropped(previewBitmap, 0, 0, previewBitmap.width, (previewBitmap.height * 0.5f).toInt())
-                    if (croppedBitmapDemy != null) {
-                        return@withContext processBarcode(croppedBitmapDemy)
+                    val topHalfBitmap = createCropped(previewBitmap, 0, 0, previewBitmap.width, (previewBitmap.height * 0.5f).toInt())
+                    if (topHalfBitmap != null) {
+                        return@withContext processBarcode(topHalfBitmap)
                     }
                 }
             }

@@ -671,10 +671,10 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
       // Update pending order and do execute promise
       doBefore.then(
         DonePipe<OrderInput, Order, Throwable, Void> { orderInput ->
-          val or = Order()
-          or.status = OrderStatus.customer_confirmed
+          val statusUpdate = Order()
+          statusUpdate.status = OrderStatus.customer_confirmed
 
-          val put = OrderApi.orderService().put(orderId, or)
+          val put = OrderApi.orderService().put(orderId, statusUpdate)
 
           // The subject and branch are inverted. This compares the order input's payment option
           // against invoice_with_bank_id. Only for that option does bankIdSetup run, and it runs

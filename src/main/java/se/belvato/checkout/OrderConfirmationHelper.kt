@@ -301,10 +301,10 @@ object OrderConfirmationHelper {
         val deferred = DeferredObject<Order, Throwable, Void>()
 
         // Null unless the method is a UserOracleGnlCard, and null leads to the rejection below.
-        val orderId = (userPaymentMethod as? UserOracleGnlCard)?.id
+        val cardId = (userPaymentMethod as? UserOracleGnlCard)?.id
 
-        if (orderId != null) {
-            OrderApi.orderService().postGnlRedemption(orderId, order)
+        if (cardId != null) {
+            OrderApi.orderService().postGnlRedemption(cardId, order)
                 .then({
                     // The wait runs on Dispatchers.Default, so the deferred is resolved from that
                     // thread and not from the caller's.

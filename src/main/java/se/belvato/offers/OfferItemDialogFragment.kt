@@ -331,8 +331,8 @@ class OfferItemDialogFragment : DialogFragment() {
                     // Items with no price in the cart's currency are ignored after analytics is
                     // sent.
                     if(item?.prices != null && item.prices.containsKey(shopCart?.currency)) {
-                        val option_groups = item.menuOptionGroups
-                        if(option_groups != null && option_groups.isNotEmpty()) {
+                        val optionGroups = item.menuOptionGroups
+                        if(optionGroups != null && optionGroups.isNotEmpty()) {
                             val logic = CartItemOptionLogic(shopCart!!.currency, item.key)
                             val showAble = mutableListOf<CartItemOptionGroup>()
                             var disposable: Disposable? = null

@@ -94,15 +94,15 @@ class ShopCartPlaces(val shopCart: ShopCart) {
                             .filter { it.getPrice(currency)!! < deliveryFee }
                 }
                 // Take first pricing if any after sorting with lowest minimum total (still more expensive)
-                val db = pricingMoreExpensivePositiveTotal.sortedWith(MinTotalComparator()).firstOrNull()
+                val nextTier = pricingMoreExpensivePositiveTotal.sortedWith(MinTotalComparator()).firstOrNull()
                 when {
                     // No cheaper price is reachable, so only the current fee is reported.
-                    db == null -> NextDeliveryPrice(fee)
+                    nextTier == null -> NextDeliveryPrice(fee)
                     else -> NextDeliveryPrice(
                             fee,
-                            (db.minTotal ?: 0) - totalBase.total,
-                            db.minTotal ?: 0,
-                            db.getPrice(currency))
+                            (nextTier.minTotal ?: 0) - totalBase.total,
+                            nextTier.minTotal ?: 0,
+                            nextTier.getPrice(currency))
                 }
             }
         }

@@ -143,67 +143,67 @@ class OrderInputItemRecycleAdapter(
     override fun onBindInnerViewHolder(holder: BaseOrderInputHolder, viewType: Int, position: Int) {
         when (viewType) {
             TYPE_ORDER_ITEM -> {
-                val holder1 = holder as OrderInputItemHolder
+                val itemHolder = holder as OrderInputItemHolder
                 val item = getItem(position)
                 if (item is CartItem) {
-                    val c = item
-                    holder1.binding.itemTitle.tag = c
+                    val cartItem = item
+                    itemHolder.binding.itemTitle.tag = cartItem
                     // Item details load asynchronously; the text views are filled only when the
                     // lookup resolves, while the tags below are set straight away.
-                    ItemService.get(c.key, false).then(DoneCallback { item: Item ->
-                        if (holder1.binding.itemTitle.tag !== c) return@DoneCallback
-                        holder1.currentItem = item
-                        holder1.binding.itemTitle.text = if (item.name == null) "" else item.name
-                        val options = c.formatOptions()
+                    ItemService.get(cartItem.key, false).then(DoneCallback { item: Item ->
+                        if (itemHolder.binding.itemTitle.tag !== cartItem) return@DoneCallback
+                        itemHolder.currentItem = item
+                        itemHolder.binding.itemTitle.text = if (item.name == null) "" else item.name
+                        val options = cartItem.formatOptions()
                         if (options != null && options.length > 0) {
-                            holder1.binding.itemOptions.text = options
-                            holder1.binding.itemOptions.visibility = View.VISIBLE
+                            itemHolder.binding.itemOptions.text = options
+                            itemHolder.binding.itemOptions.visibility = View.VISIBLE
                         } else {
-                            holder1.binding.itemOptions.visibility = View.GONE
+                            itemHolder.binding.itemOptions.visibility = View.GONE
                         }
-                        holder1.binding.itemPrice.text =
+                        itemHolder.binding.itemPrice.text =
                             String.format(activity.getString(R.string.order_item_price_format_original),
-                                c.quantity,
-                                c.formatPrice())
-                        holder1.binding.total.text = c.formatTotal()
+                                cartItem.quantity,
+                                cartItem.formatPrice())
+                        itemHolder.binding.total.text = cartItem.formatTotal()
                     })
                 }
                 // Each tag holds the adapter position that clickEdit and clickRemove read back.
-                holder1.binding.editButton.tag = position
-                holder1.binding.getRoot().setTag(position)
-                holder1.binding.removeButton.tag = position
+                itemHolder.binding.editButton.tag = position
+                itemHolder.binding.getRoot().setTag(position)
+                itemHolder.binding.removeButton.tag = position
                 // The last order row drops its separator.
                 if (isLastPosition(position)) {
-                    holder1.binding.separator.visibility = View.GONE
+                    itemHolder.binding.separator.visibility = View.GONE
                 } else {
-                    holder1.binding.separator.visibility = View.VISIBLE
+                    itemHolder.binding.separator.visibility = View.VISIBLE
                 }
             }
             TYPE_DEDUCTION_OFFER -> {
                 val item = getItem(position)
                 if (item is OfferObject) {
-                    val holder1 = holder as OrderInputDeductionHolder
-                    holder1.binding.itemTitle.text = if (item.offer.name == null) "" else item.offer.name
+                    val deductionHolder = holder as OrderInputDeductionHolder
+                    deductionHolder.binding.itemTitle.text = if (item.offer.name == null) "" else item.offer.name
                     // A null reduction counts as 0; the value is negated so a reduction of 500 is
                     // shown as -500.
-                    holder1.binding.total.text =
+                    deductionHolder.binding.total.text =
                         Item.formatPrice((if (item.reduction == null) 0L else item.reduction!!) * -1, shopCart.currency)
                 }
             }
             TYPE_DELIVERY_FEE -> {
                 val item = getItem(position)
                 if (item is DeliveryFee) {
-                    val holder1 = holder as OrderInputDeliveryFeeHolder
-                    holder1.binding.total.text = Item.formatPrice(item.total, shopCart.currency)
+                    val deliveryFeeHolder = holder as OrderInputDeliveryFeeHolder
+                    deliveryFeeHolder.binding.total.text = Item.formatPrice(item.total, shopCart.currency)
                 }
             }
             TYPE_DEDUCTION_PROMO -> {
                 val item = getItem(position)
                 if (item is PromoDeduction) {
-                    val holder1 = holder as OrderInputDeductionHolder
-                    holder1.binding.itemTitle.text = item.promoCode
+                    val deductionHolder = holder as OrderInputDeductionHolder
+                    deductionHolder.binding.itemTitle.text = item.promoCode
                     // The promo total is negated to display as a deduction.
-                    holder1.binding.total.text = Item.formatPrice(-item.total, shopCart.currency)
+                    deductionHolder.binding.total.text = Item.formatPrice(-item.total, shopCart.currency)
                 }
             }
         }
@@ -227,22 +227,22 @@ class OrderInputItemRecycleAdapter(
                 OrderInputItemHolder(binding)
             }
             TYPE_DEDUCTION_OFFER, TYPE_DEDUCTION_PROMO -> {
-                val binding1 = CartItemDeductionViewBinding.inflate(
+                val binding = CartItemDeductionViewBinding.inflate(
                     inflater, parent, false
                 )
-                OrderInputDeductionHolder(binding1)
+                OrderInputDeductionHolder(binding)
             }
             TYPE_DELIVERY_FEE -> {
-                val binding2 = CartItemRecycleAdapterViewDeliveryFeeBinding.inflate(
+                val binding = CartItemRecycleAdapterViewDeliveryFeeBinding.inflate(
                     inflater, parent, false
                 )
-                OrderInputDeliveryFeeHolder(binding2)
+                OrderInputDeliveryFeeHolder(binding)
             }
             else -> {
-                val binding3 = CartItemDeductionViewBinding.inflate(
+                val binding = CartItemDeductionViewBinding.inflate(
                     inflater, parent, false
                 )
-                OrderInputDeductionHolder(binding3)
+                OrderInputDeductionHolder(binding)
             }
         }
     }

@@ -232,11 +232,11 @@ open class PejMenuOptionsFragment(): PejImmersiveDialogFragment() {
         }
         disposables.add(disposableItem)
 
-        val disposeable2 = menuOptions.logic?.optionGroups()?.subscribe {
+        val optionGroupsDisposable = menuOptions.logic?.optionGroups()?.subscribe {
             handleOptionGroups(it)
         }
-        if(disposeable2 != null){
-            disposables.add(disposeable2)
+        if(optionGroupsDisposable != null){
+            disposables.add(optionGroupsDisposable)
         }
 
         menuOptions.interactionListener = object : OnInteractionListener {
