@@ -1,1 +1,0 @@
-package se.evvinor.pej
