@@ -71,7 +71,7 @@ public class InstantOrderTest {
         return Screen.launch(ScanInstantOrderActivity.class, intent);
     }
 
-    /** J18: a table tag's order comes back to MainActivity, which opens the shop at checkout with that place and those items, with no other shop's place screen behind it. */
+    /** A table tag's order comes back to MainActivity, which opens the shop at checkout with that place and those items, with no other shop's place screen behind it. */
     @Test
     public void ordersFromATableTag() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

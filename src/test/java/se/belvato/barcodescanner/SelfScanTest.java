@@ -85,7 +85,7 @@ public class SelfScanTest {
         });
     }
 
-    /** J17: the scan button opens the scanner, and an item's barcode puts the item in the cart. */
+    /** The scan button opens the scanner, and an item's barcode puts the item in the cart. */
     @Test
     public void scansAnItemIntoTheCart() throws Exception {
         ShopActivity a = scanner();

@@ -62,7 +62,7 @@ public class CheckoutTest {
         Shopper.settle();
     }
 
-    /** J20: cart at a table, method chosen in the list, a tip, the order priced and paid; 200 to MainActivity, which shows the active orders. */
+    /** Cart at a table, method chosen in the list, a tip, the order priced and paid; 200 to MainActivity, which shows the active orders. */
     @Test
     public void checkOutPlacesAndPaysTheOrder() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -99,7 +99,7 @@ public class CheckoutTest {
         StubBackend.idleUntil(() -> main.getPage() == 2);
     }
 
-    /** J21, and J20's failed card payment: the card id and the order's secret go to Stripe's SDK; its failure cancels the order. */
+    /** A card payment, and a failed one: the card id and the order's secret go to Stripe's SDK; its failure cancels the order. */
     @Test
     @Config(instrumentedPackages = "com.stripe.android.Stripe", shadows = StripeHandOver.class)
     public void cardPaymentHandsTheOrderToStripe() throws Exception {
@@ -118,7 +118,7 @@ public class CheckoutTest {
         assertFalse(shop.isFinishing());
     }
 
-    /** J26: the member card chosen before pays; the backend captures the amount and the card's balance goes down. */
+    /** The member card chosen before pays; the backend captures the amount and the card's balance goes down. */
     @Test
     public void memberCardPaysAndItsBalanceGoesDown() throws Exception {
         preferMemberCard();
@@ -133,7 +133,7 @@ public class CheckoutTest {
         assertEquals(before - 3200, Shopper.memberCardBalance(1));
     }
 
-    /** J26: a debit card whose balance is below the total is refused with the balance shown, before any order is made. */
+    /** A debit card whose balance is below the total is refused with the balance shown, before any order is made. */
     @Test
     public void memberCardWithTooLowABalanceIsRefused() throws Exception {
         preferMemberCard();
@@ -149,7 +149,7 @@ public class CheckoutTest {
         assertFalse(shop.isFinishing());
     }
 
-    /** J20, J24: a phone that the place or Vipps needs and the profile lacks is asked for, and the order can't be paid. */
+    /** A phone that the place or Vipps needs and the profile lacks is asked for, and the order can't be paid. */
     @Test
     public void aMissingPhoneIsAskedFor() throws Exception {
         Shopper.api("PUT", "users/me", "{\"phone\":\"\"}");
@@ -172,7 +172,7 @@ public class CheckoutTest {
         }
     }
 
-    /** J20: checking out from the cart while logged out asks for the login first, then goes on to the confirmation. */
+    /** Checking out from the cart while logged out asks for the login first, then goes on to the confirmation. */
     @Test
     public void aLoggedOutUserLogsInFirst() throws Exception {
         PejAuthService.INSTANCE.logout();

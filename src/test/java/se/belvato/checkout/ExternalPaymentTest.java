@@ -47,7 +47,7 @@ public class ExternalPaymentTest {
         Shopper.settle();
     }
 
-    /** J23: the order's Swish token opens the Swish app; the order is polled until Swish has paid it. */
+    /** The order's Swish token opens the Swish app; the order is polled until Swish has paid it. */
     @Test
     public void swishPaysTheOrder() throws Exception {
         ShopActivity shop = swishCheckout();
@@ -67,7 +67,7 @@ public class ExternalPaymentTest {
         assertEquals("wait_shop_confirm", Shopper.order(orderId).path("status").asText());
     }
 
-    /** J23: Swish reports a cancel, which shows with the way back instead of the waiting text. */
+    /** Swish reports a cancel, which shows with the way back instead of the waiting text. */
     @Test
     public void swishCancelShows() throws Exception {
         Intent toThreeDs = nextForResult(swishCheckout());
@@ -78,7 +78,7 @@ public class ExternalPaymentTest {
         StubBackend.idleUntil(() -> cancelled.equals(((TextView) threeDs.findViewById(R.id.three_d_secure_retry_text)).getText().toString()));
     }
 
-    /** J24: the order's Vipps URL opens the Vipps app; once Vipps reports the payment, the order is authorised and the checkout ends. */
+    /** The order's Vipps URL opens the Vipps app; once Vipps reports the payment, the order is authorised and the checkout ends. */
     @Test
     public void vippsPaysTheOrder() throws Exception {
         ShopActivity shop = vippsCheckout();
@@ -98,7 +98,7 @@ public class ExternalPaymentTest {
         assertEquals("charge_authed", Shopper.order(orderId).path("status").asText());
     }
 
-    /** J24: Vipps reports a cancel, which shows. */
+    /** Vipps reports a cancel, which shows. */
     @Test
     public void vippsCancelShows() throws Exception {
         Intent toThreeDs = nextForResult(vippsCheckout());
@@ -111,7 +111,7 @@ public class ExternalPaymentTest {
         StubBackend.idleUntil(() -> cancelled.equals(((TextView) threeDs.findViewById(R.id.three_d_secure_retry_text)).getText().toString()));
     }
 
-    /** J25: a business entity's invoice is signed in BankID with the order's autostart token; the signature is collected at the backend, which invoices the order. */
+    /** A business entity's invoice is signed in BankID with the order's autostart token; the signature is collected at the backend, which invoices the order. */
     @Test
     public void invoiceIsSignedWithBankId() throws Exception {
         ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
@@ -134,7 +134,7 @@ public class ExternalPaymentTest {
         assertEquals("wait_shop_confirm", Shopper.order(orderId).path("status").asText());
     }
 
-    /** J27: the payment return link opens ThreeDSecureActivity, which polls the order until it is paid. */
+    /** The payment return link opens ThreeDSecureActivity, which polls the order until it is paid. */
     @Test
     public void returnLinkFollowsTheOrderUntilPaid() throws Exception {
         long orderId = swishOrder();
@@ -144,7 +144,7 @@ public class ExternalPaymentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(threeDs).getResultCode());
     }
 
-    /** J27: a declined payment shows the failed text with the way back; leaving an unpaid order cancels its charge. */
+    /** A declined payment shows the failed text with the way back; leaving an unpaid order cancels its charge. */
     @Test
     public void returnWithoutPaymentFailsOrAborts() throws Exception {
         long declined = swishOrder();

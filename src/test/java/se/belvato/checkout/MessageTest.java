@@ -38,7 +38,7 @@ public class MessageTest {
         PejAuthService.INSTANCE.logout();
     }
 
-    /** J16: take away offers order messages; the saved text shows at checkout and goes into the order input. */
+    /** Take away offers order messages; the saved text shows at checkout and goes into the order input. */
     @Test
     public void addsAMessage() throws Exception {
         ShopActivity a = PromoTest.checkout();

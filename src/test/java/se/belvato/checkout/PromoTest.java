@@ -58,7 +58,7 @@ public class PromoTest {
         return dialog;
     }
 
-    /** J15: a valid code takes 20 % off the order. */
+    /** A valid code takes 20 % off the order. */
     @Test
     public void appliesAPromoCode() throws Exception {
         ShopActivity a = checkout();

@@ -30,7 +30,7 @@ public class LegalPagesTest {
         AccountSteps.loggedOut();
     }
 
-    /** J41: the menu's About opens url_about in WebViewActivity; the consent dialog's links open the privacy and terms pages. */
+    /** The menu's About opens url_about in WebViewActivity; the consent dialog's links open the privacy and terms pages. */
     @Test
     public void opensAboutPrivacyAndTerms() throws Exception {
         MainActivity activity = AccountSteps.startApp();

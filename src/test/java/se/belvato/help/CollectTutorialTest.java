@@ -35,7 +35,7 @@ public class CollectTutorialTest {
         AccountSteps.device();
     }
 
-    /** J33: from a logged-in app, a confirm-at-counter order paid in the shop's screens returns 201 and starts the tutorial with the order's pickup place; it runs its four pages. */
+    /** From a logged-in app, a confirm-at-counter order paid in the shop's screens returns 201 and starts the tutorial with the order's pickup place; it runs its four pages. */
     @Test
     public void offersTutorialAfterFirstCounterOrder() throws Exception {
         AccountSteps.loggedOut();
@@ -86,7 +86,7 @@ public class CollectTutorialTest {
         assertEquals(Activity.RESULT_OK, shadowOf(tutorial).getResultCode());
     }
 
-    /** J33: the Bluetooth page asks to hold the phone to the reader only where BluetoothHelper finds LE advertising. */
+    /** The Bluetooth page asks to hold the phone to the reader only where BluetoothHelper finds LE advertising. */
     @Test
     public void bluetoothPageFollowsBluetoothHelper() {
         Intent slider = new Intent(RuntimeEnvironment.getApplication(), CollectSliderActivity.class)

@@ -56,7 +56,7 @@ public class MemberCardTest {
         Shopper.settle();
     }
 
-    /** J42: an unverified user sends the validation e-mail; its link, opened in the app, validates the address and opens the member cards. */
+    /** An unverified user sends the validation e-mail; its link, opened in the app, validates the address and opens the member cards. */
     @Test
     public void emailIsVerifiedThroughTheLink() throws Exception {
         String email = "new.member@example.com", password = "member-secret-1";
@@ -76,7 +76,7 @@ public class MemberCardTest {
         assertTrue(Shopper.apiAs(email, password, "GET", "users/me", null).path("emailValidated").asBoolean());
     }
 
-    /** J43: number and name are saved as a new member card, which then shows in the list. */
+    /** Number and name are saved as a new member card, which then shows in the list. */
     @Test
     public void memberCardIsAddedAndListed() throws Exception {
         MemberCardActivity add = open(new Intent().putExtra("ARG_ADD_CARD", true));
@@ -90,7 +90,7 @@ public class MemberCardTest {
         assertNotNull(row((RecyclerView) list.findViewById(R.id.cardList), "Extra card"));
     }
 
-    /** J43: an empty number or name shows its error; a number shorter than 9 characters is not saved. */
+    /** An empty number or name shows its error; a number shorter than 9 characters is not saved. */
     @Test
     public void numberAndNameAreChecked() throws Exception {
         MemberCardActivity add = open(new Intent().putExtra("ARG_ADD_CARD", true));
@@ -110,7 +110,7 @@ public class MemberCardTest {
         assertFalse(Shopper.api("GET", "users/me/gnl-cards", null).toString().contains("\"Short\""));
     }
 
-    /** J44: the list shows the cards with their balances; a card's details show; removing asks, then deletes it, with no error shown. */
+    /** The list shows the cards with their balances; a card's details show; removing asks, then deletes it, with no error shown. */
     @Test
     public void cardIsShownAndRemoved() throws Exception {
         Shopper.api("POST", "users/me/gnl-cards", "{\"cardNumber\":\"600100200303\",\"name\":\"Old card\"}");
@@ -130,7 +130,7 @@ public class MemberCardTest {
         assertNull(Screen.find(decor(cards), cards.getString(R.string.error_network)));
     }
 
-    /** J45: an amount of shop 0 is paid with the method chosen (Swish here) and the card's new balance is there. */
+    /** An amount of shop 0 is paid with the method chosen (Swish here) and the card's new balance is there. */
     @Test
     public void topUpRaisesTheBalance() throws Exception {
         Shopper.install("se.bankgirot.swish");
@@ -155,7 +155,7 @@ public class MemberCardTest {
         assertEquals(before + 20000, Shopper.memberCardBalance(1));
     }
 
-    /** J45: Vipps needs a phone; without one the user is sent to the profile first. */
+    /** Vipps needs a phone; without one the user is sent to the profile first. */
     @Test
     public void topUpWithoutAPhoneGoesToTheProfile() throws Exception {
         String email = "no.phone@example.com", password = "member-secret-2";

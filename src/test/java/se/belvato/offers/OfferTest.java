@@ -41,7 +41,7 @@ public class OfferTest {
         PejAuthService.INSTANCE.logout();
     }
 
-    /** J14: the coffee card shows on the menu, the promo code not; activating it takes the latte off the total, removing it puts it back. */
+    /** The coffee card shows on the menu, the promo code not; activating it takes the latte off the total, removing it puts it back. */
     @Test
     public void activatesAndRemovesTheCoffeeCard() throws Exception {
         ShopActivity a = Screen.menu(1, "Take away");

@@ -33,7 +33,7 @@ public class ActiveOrderTest {
         AccountSteps.loggedInAs(AccountSteps.ANNA, AccountSteps.ANNA_PASSWORD);
     }
 
-    /** J30: the orders page lists the paid order with its number; the shop's moves change its status text and colour there and in its details; delivered, it leaves the list. */
+    /** The orders page lists the paid order with its number; the shop's moves change its status text and colour there and in its details; delivered, it leaves the list. */
     @Test
     public void followsActiveOrderStatus() throws Exception {
         long id = OrderSteps.paidOrder("take-away");

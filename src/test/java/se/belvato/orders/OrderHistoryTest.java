@@ -36,7 +36,7 @@ public class OrderHistoryTest {
         AccountSteps.loggedInAs(AccountSteps.ANNA, AccountSteps.ANNA_PASSWORD);
     }
 
-    /** J31: the menu's order history lists Anna's completed order 4001; tapping it shows the order as a receipt. */
+    /** The menu's order history lists Anna's completed order 4001; tapping it shows the order as a receipt. */
     @Test
     public void showsHistoryAndPastOrder() throws Exception {
         MainActivity main = AccountSteps.startApp();
@@ -54,7 +54,7 @@ public class OrderHistoryTest {
         assertEquals(details.getString(R.string.send_receipt_order_button), ((TextView) details.findViewById(R.id.receiptButton)).getText().toString());
     }
 
-    /** J32: the receipt button asks for the e-mail, filled in from users/me, and the backend mails the receipt; an invalid e-mail can't be sent. */
+    /** The receipt button asks for the e-mail, filled in from users/me, and the backend mails the receipt; an invalid e-mail can't be sent. */
     @Test
     public void sendsReceiptByEmail() throws Exception {
         OrderDetailsActivity details = pastOrder4001();

@@ -60,7 +60,7 @@ public class PaymentMethodsTest {
         Shopper.settle();
     }
 
-    /** J22: Google Pay's ready check fails at start, so it is dropped as the preferred method and not offered; the others stay. */
+    /** Google Pay's ready check fails at start, so it is dropped as the preferred method and not offered; the others stay. */
     @Test
     public void googlePayIsNotOffered() throws Exception {
         PaymentHelper.setPreferredPaymentMethod(RuntimeEnvironment.getApplication(), PreferredPaymentMethod.google_pay);
@@ -79,7 +79,7 @@ public class PaymentMethodsTest {
         assertNull(withText(list, "Google Pay"));
     }
 
-    /** J28: number, expiry and CVC are checked as typed; the card goes to Stripe's createCardToken, whose failure shows. */
+    /** Number, expiry and CVC are checked as typed; the card goes to Stripe's createCardToken, whose failure shows. */
     @Test
     @Config(instrumentedPackages = "com.stripe.android.Stripe", shadows = StripeHandOver.class)
     public void addedCardGoesToStripe() throws Exception {
@@ -112,7 +112,7 @@ public class PaymentMethodsTest {
         StubBackend.idleUntil(() -> withText(form.findViewById(R.id.messageViewContainer), failed) != null);
     }
 
-    /** J29: the list holds Swish, saved cards, business entities and member cards (once, also when opened again); deleting removes at the backend; the choice is kept and used next time. */
+    /** The list holds Swish, saved cards, business entities and member cards (once, also when opened again); deleting removes at the backend; the choice is kept and used next time. */
     @Test
     public void paymentMethodsAreListedDeletedAndChosen() throws Exception {
         Shopper.install("se.bankgirot.swish");
@@ -155,7 +155,7 @@ public class PaymentMethodsTest {
         assertEquals("swish", toThreeDs.getStringExtra("payment_option"));
     }
 
-    /** J43: a member card added from the list shows once, beside the one already there, when the list is opened again. */
+    /** A member card added from the list shows once, beside the one already there, when the list is opened again. */
     @Test
     public void memberCardAddedFromTheListShowsOnce() throws Exception {
         ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
@@ -177,7 +177,7 @@ public class PaymentMethodsTest {
         assertEquals(1, count(reopened, "Anna's member card"));
     }
 
-    /** J23: where Swish is the only way to pay and its app is missing, the list says so and offers Swish disabled. */
+    /** Where Swish is the only way to pay and its app is missing, the list says so and offers Swish disabled. */
     @Test
     public void swishAloneWithoutItsAppIsShownMissing() throws Exception {
         MemberCardActivity host = Robolectric.buildActivity(MemberCardActivity.class).setup().get();

@@ -36,7 +36,7 @@ import se.belvato.services.OrderApi;
 import se.belvato.services.PejAuthService;
 import se.evvinor.pej.R;
 
-/** Push messages: registering this device (J46) and receiving a message (J47). */
+/** Push messages: registering this device and receiving a message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final ObjectMapper JSON = new ObjectMapper();
@@ -51,7 +51,7 @@ public class PushTest {
         if (PejAuthService.INSTANCE.isLoggedIn()) PejAuthService.INSTANCE.logout();
     }
 
-    /** J46: the token goes to the backend on start, again on each login, and a new token after onTokenRefresh. */
+    /** The token goes to the backend on start, again on each login, and a new token after onTokenRefresh. */
     @Test
     public void registersThisDeviceForPushMessages() throws Exception {
         deviceHasToken("fcm-token-1");
@@ -72,7 +72,7 @@ public class PushTest {
         StubBackend.idleUntil(() -> unregister(session, "fcm-token-2") == 204);
     }
 
-    /** J46 on log-out: deleteToken removes this device's registration. */
+    /** On log-out: deleteToken removes this device's registration. */
     @Test
     public void deleteTokenRemovesTheRegistration() throws Exception {
         deviceHasToken("fcm-token-3");
@@ -86,7 +86,7 @@ public class PushTest {
         assertEquals(404, unregister(session, "fcm-token-3"));
     }
 
-    /** J47: a push about an order makes the app fetch it anew, so the order it holds is the backend's current one. */
+    /** A push about an order makes the app fetch it anew, so the order it holds is the backend's current one. */
     @Test
     public void orderMessageRefreshesTheOrder() throws Exception {
         logIn();

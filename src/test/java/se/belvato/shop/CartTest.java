@@ -45,7 +45,7 @@ public class CartTest {
         StubBackend.idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("dialog") == null);
     }
 
-    /** J12: the item's options go into the cart line, and the checkout button shows the new total. */
+    /** The item's options go into the cart line, and the checkout button shows the new total. */
     @Test
     public void addsAnItemWithOptions() throws Exception {
         ShopActivity a = Screen.menu(1, "Take away");
@@ -57,7 +57,7 @@ public class CartTest {
         assertEquals("[milk-oat, extra-shot]", line.getOptions().stream().map(o -> o.getId()).toList().toString());
     }
 
-    /** J13: the cart screen lists the line; the edit dialog changes its quantity and removes it, and the total follows. */
+    /** The cart screen lists the line; the edit dialog changes its quantity and removes it, and the total follows. */
     @Test
     public void editsAndRemovesALine() throws Exception {
         ShopActivity a = Screen.menu(1, "Take away");
@@ -84,7 +84,7 @@ public class CartTest {
         assertEquals(0, cart.getItems().size());
     }
 
-    /** J13: an item without options is not sold out on its edit screen, so its line on the cart screen is updated too. */
+    /** An item without options is not sold out on its edit screen, so its line on the cart screen is updated too. */
     @Test
     public void updatesALineWithoutOptions() throws Exception {
         ShopActivity a = Screen.menu(1, "Take away");

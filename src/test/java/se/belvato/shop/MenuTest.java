@@ -27,7 +27,7 @@ public class MenuTest {
         Screen.closeAll();
     }
 
-    /** J11: the menu lists the categories with their items; a popup category opens on its own screen; a footer opens its page. */
+    /** The menu lists the categories with their items; a popup category opens on its own screen; a footer opens its page. */
     @Test
     public void browsesCategoriesAndFooterLinks() throws Exception {
         ShopActivity a = Screen.menu(1, "Take away");

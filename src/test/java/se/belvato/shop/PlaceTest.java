@@ -33,7 +33,7 @@ public class PlaceTest {
         Screen.closeAll();
     }
 
-    /** J8: take away at shop 1 leads to the menu, and the choice is kept for the shop. */
+    /** Take away at shop 1 leads to the menu, and the choice is kept for the shop. */
     @Test
     public void takeAwayLeadsToTheMenu() throws Exception {
         Screen.menu(1, "Take away");

@@ -39,7 +39,7 @@ import se.belvato.helpers.LocalStore;
 import se.belvato.shop.ShopActivity;
 import se.evvinor.pej.R;
 
-/** Finding shops: nearby (J3), list and search (J4), favourites (J5), directions (J6), shop info (J7). */
+/** Finding shops: nearby, list and search, favourites, directions, shop info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough to show every shop without scrolling
 public class FindShopsTest {
@@ -56,7 +56,7 @@ public class FindShopsTest {
         memory.set(LocalStore.INSTANCE, null);
     }
 
-    /** J3: a location fix lists the shops nearest it first; an open shop opens, a closed one only shows its info. */
+    /** A location fix lists the shops nearest it first; an open shop opens, a closed one only shows its info. */
     @Test
     public void findsTheShopsNearMe() throws Exception {
         MainActivity activity = start();
@@ -78,7 +78,7 @@ public class FindShopsTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    /** J4: the menu's list of all places, narrowed by typed text, with its text for no match. */
+    /** The menu's list of all places, narrowed by typed text, with its text for no match. */
     @Test
     public void browsesAndSearchesAllShops() throws Exception {
         MainActivity main = start();
@@ -106,7 +106,7 @@ public class FindShopsTest {
         assertEquals(3, shownShops(list).size());
     }
 
-    /** J5: a starred shop goes on top, even a closed one, and stays there after a restart; a second tap unpins it. */
+    /** A starred shop goes on top, even a closed one, and stays there after a restart; a second tap unpins it. */
     @Test
     public void favouriteShopIsPinnedOnTop() throws Exception {
         MainActivity activity = start();
@@ -127,7 +127,7 @@ public class FindShopsTest {
         StubBackend.idleUntil(() -> shownShops(restarted).equals(byDistance));
     }
 
-    /** J6: the distance line sends the map intent with the shop's coordinates. */
+    /** The distance line sends the map intent with the shop's coordinates. */
     @Test
     public void directionsToAShop() throws Exception {
         MainActivity activity = start();
@@ -141,7 +141,7 @@ public class FindShopsTest {
         assertEquals("13", map.getData().getQueryParameter("z"));
     }
 
-    /** J7: the info shows the week's opening hours from the backend (a closed day as closed), the address and the links, which open outside. */
+    /** The info shows the week's opening hours from the backend (a closed day as closed), the address and the links, which open outside. */
     @Test
     public void showsShopInfo() throws Exception {
         MainActivity activity = start();
@@ -166,7 +166,7 @@ public class FindShopsTest {
         assertEquals("https://pizzeriasoder.example", link.getDataString());
     }
 
-    /** The list's instant-order button opens the scanner for its result (J18 goes on from there). */
+    /** The list's instant-order button opens the scanner for its result. */
     @Test
     public void instantOrderButtonOpensTheScanner() throws Exception {
         MainActivity activity = start();

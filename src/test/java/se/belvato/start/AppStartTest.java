@@ -42,7 +42,7 @@ import se.belvato.services.UtilsApi;
 import se.belvato.shared.LocationPermissionActivity;
 import se.evvinor.pej.R;
 
-/** Opening the app (J1) and the update prompt (J2). */
+/** Opening the app and the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough to show every shop without scrolling
 public class AppStartTest {
@@ -56,7 +56,7 @@ public class AppStartTest {
         if (PejAuthService.INSTANCE.isLoggedIn()) PejAuthService.INSTANCE.logout();
     }
 
-    /** J1: the app opens on the middle page, which lists the backend's shops nearest first, the closed one last. */
+    /** The app opens on the middle page, which lists the backend's shops nearest first, the closed one last. */
     @Test
     public void opensOnTheNearbyShopsNearestFirst() throws Exception {
         MainActivity activity = startWithLocationGranted();
@@ -66,7 +66,7 @@ public class AppStartTest {
         StubBackend.idleUntil(() -> shownShops(activity).equals(List.of("Pizzeria Söder", "Kaffebaren Centralen", "Deli Uppsala")));
     }
 
-    /** J1, first run: the app asks for the location permission before it builds its pages. */
+    /** First run: the app asks for the location permission before it builds its pages. */
     @Test
     public void firstRunAsksForTheLocationPermission() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -89,7 +89,7 @@ public class AppStartTest {
         assertEquals(1, activity.getPage());
     }
 
-    /** J1, logged in: the start fetches the user's orders, so the order lists open from the cache. */
+    /** Logged in: the start fetches the user's orders, so the order lists open from the cache. */
     @Test
     public void loggedInStartFetchesTheOrders() throws Exception {
         PejAuthService.INSTANCE.login("anna.berg@example.com", "anna-secret-1");
@@ -104,7 +104,7 @@ public class AppStartTest {
         assertEquals(List.of(4001L), ids);
     }
 
-    /** J2: a minVersion above 757 blocks the app with a message whose button leads to the store. */
+    /** A minVersion above 757 blocks the app with a message whose button leads to the store. */
     @Test
     public void tooOldVersionIsSentToTheStore() throws Exception {
         publishConfig(757, 900, 800);
@@ -123,7 +123,7 @@ public class AppStartTest {
         }
     }
 
-    /** J2: a recommendedVersion above 757 offers the update in a snackbar; 757 itself shows nothing. */
+    /** A recommendedVersion above 757 offers the update in a snackbar; 757 itself shows nothing. */
     @Test
     public void newerRecommendedVersionOffersTheUpdate() throws Exception {
         publishConfig(758, 758, 700);

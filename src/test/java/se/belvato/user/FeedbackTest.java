@@ -25,7 +25,7 @@ public class FeedbackTest {
         AccountSteps.device();
     }
 
-    /** J40: the menu's feedback sends text and stars to utils/feedback; five stars lead to the store listing. */
+    /** The menu's feedback sends text and stars to utils/feedback; five stars lead to the store listing. */
     @Test
     public void sendsFeedbackAndRatesApp() throws Exception {
         MainActivity activity = AccountSteps.startApp();
@@ -45,7 +45,7 @@ public class FeedbackTest {
         assertEquals("market://details?id=se.evvinor.pej", store.getDataString());
     }
 
-    /** J40: an empty text without a rating shows its message and sends nothing. */
+    /** An empty text without a rating shows its message and sends nothing. */
     @Test
     public void emptyFeedbackWithoutRatingIsNotSent() throws Exception {
         MainActivity activity = AccountSteps.startApp();

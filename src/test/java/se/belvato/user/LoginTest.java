@@ -40,7 +40,7 @@ public class LoginTest {
         AccountSteps.loggedOut();
     }
 
-    /** J19: e-mail and password from the menu's login input give a session that the app keeps encrypted. */
+    /** E-mail and password from the menu's login input give a session that the app keeps encrypted. */
     @Test
     public void logsInWithEmailAndPassword() throws Exception {
         MainActivity activity = AccountSteps.startApp();
@@ -56,7 +56,7 @@ public class LoginTest {
         assertEquals(AccountSteps.ANNA, AccountSteps.api("GET", "v1.1/users/me", token, null).path("email").asText());
     }
 
-    /** J19: "create account" registers after the consent and saves the first and last name. */
+    /** "Create account" registers after the consent and saves the first and last name. */
     @Test
     public void registersAfterConsentWithNames() throws Exception {
         MainActivity activity = AccountSteps.startApp();
@@ -80,7 +80,7 @@ public class LoginTest {
         assertTrue(PejAuthService.INSTANCE.isLoggedIn());
     }
 
-    /** J19: the e-mail-link option, once confirmed, has the backend mail a one-time password. */
+    /** The e-mail-link option, once confirmed, has the backend mail a one-time password. */
     @Test
     public void emailLinkSendsOneTimePassword() throws Exception {
         MainActivity activity = AccountSteps.startApp();
@@ -99,7 +99,7 @@ public class LoginTest {
         assertTrue(mails.get(mails.size() - 1).path("body").asText().contains("action=login_one_time_password"));
     }
 
-    /** J37: the e-mailed one-time-password link, opened through UrlActivity, logs the user in and opens MainActivity. */
+    /** The e-mailed one-time-password link, opened through UrlActivity, logs the user in and opens MainActivity. */
     @Test
     public void logsInFromOneTimePasswordLink() throws Exception {
         AccountSteps.api("POST", "v1.1/auth", null, "{\"action\":\"send_one_time_password\",\"email\":\"" + AccountSteps.ANNA + "\"}");
@@ -113,7 +113,7 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J19: a wrong password shows the backend's error on the password; a bad e-mail or short password their field errors. */
+    /** A wrong password shows the backend's error on the password; a bad e-mail or short password their field errors. */
     @Test
     public void showsLoginErrors() throws Exception {
         MainActivity activity = AccountSteps.startApp();

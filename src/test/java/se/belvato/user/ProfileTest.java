@@ -50,7 +50,7 @@ public class ProfileTest {
         AccountSteps.loggedInAs(email, PASSWORD);
     }
 
-    /** J34: the profile shows users/me; edited names and phone are saved back. */
+    /** The profile shows users/me; edited names and phone are saved back. */
     @Test
     public void editsAndSavesProfile() throws Exception {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class ProfileTest {
         assertEquals("+46709998877", me.path("phone").asText());
     }
 
-    /** J34: an impossible phone number shows profile_phone_invalid and nothing is saved. */
+    /** An impossible phone number shows profile_phone_invalid and nothing is saved. */
     @Test
     public void invalidPhoneIsNotSaved() throws Exception {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
@@ -86,7 +86,7 @@ public class ProfileTest {
         assertEquals("+46701112233", me.path("phone").asText());
     }
 
-    /** J35: tapping a card makes it the preferred one, first at the backend; removing one asks first, then deletes it. */
+    /** Tapping a card makes it the preferred one, first at the backend; removing one asks first, then deletes it. */
     @Test
     public void choosesPreferredCardAndRemovesOne() throws Exception {
         String token = AccountSteps.backendLogin(email, PASSWORD);
@@ -109,7 +109,7 @@ public class ProfileTest {
         StubBackend.idleUntil(() -> cardIds(token).equals(first));
     }
 
-    /** J36: "reset password", confirmed, mails the reset link; the link opens through UrlActivity in WebViewActivity. */
+    /** "Reset password", confirmed, mails the reset link; the link opens through UrlActivity in WebViewActivity. */
     @Test
     public void resetsPasswordThroughMailedLink() throws Exception {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
@@ -129,7 +129,7 @@ public class ProfileTest {
         assertEquals(link, shadowOf(view).getLastLoadedUrl());
     }
 
-    /** J38: from the menu's profile, logging out (confirmed) unregisters the device, ends the app's session, clears the preferred payment method and the menu shows "log in". */
+    /** From the menu's profile, logging out (confirmed) unregisters the device, ends the app's session, clears the preferred payment method and the menu shows "log in". */
     @Test
     public void logsOutAfterConfirmation() throws Exception {
         PushTest.deviceHasToken("fcm-token-profile");
@@ -170,7 +170,7 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.loginMenuItem).getVisibility());
     }
 
-    /** J39: deleting the account sends the reason as feedback, deletes the user at the backend and logs out. */
+    /** Deleting the account sends the reason as feedback, deletes the user at the backend and logs out. */
     @Test
     public void deletesAccountWithReason() throws Exception {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();

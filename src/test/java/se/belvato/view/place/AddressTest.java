@@ -49,7 +49,7 @@ public class AddressTest {
         return a;
     }
 
-    /** J9: a prediction within reach becomes the cart's address, and the menu then shows its delivery fee and what is left to free delivery. */
+    /** A prediction within reach becomes the cart's address, and the menu then shows its delivery fee and what is left to free delivery. */
     @Test
     public void setsTheAddressWithItsFee() throws Exception {
         ShopActivity a = pick("Drottninggatan 50", "Drottninggatan 50");

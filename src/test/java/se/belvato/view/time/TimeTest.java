@@ -55,7 +55,7 @@ public class TimeTest {
     }
 
     /**
-     * J10: on a device in another zone than the shop's, tomorrow's first slot, a quarter after shop 1 opens that day, is
+     * On a device in another zone than the shop's, tomorrow's first slot, a quarter after shop 1 opens that day, is
      * chosen first; the wheel turned one row on makes the next slot the cart's requested time.
      */
     @Test
