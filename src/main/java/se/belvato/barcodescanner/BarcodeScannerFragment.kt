@@ -24,6 +24,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.BarcodeScannerFragmentBinding
 import se.belvato.common.BaseInputActivity
@@ -185,7 +186,7 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
                         override fun onOptionSelected(option: Int) {
                             // Option 1 flags a trip to settings, so onResume checks the permission
                             // again on return.
-                            if (option == 1) {
+                            if (option == MessageOption.OPTION_OK) {
                                 isGoneToSettings = true
                                 binding.scannerView.visibility = View.VISIBLE
                             } else {
@@ -251,12 +252,13 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
     private fun analyze() {
         // We only analyze the bitmap when not showing a popup dialog
         // It's also prevented (by isScanningEnabled) to analyze until previous analyze is considered complete
-        if (_binding == null || isShowingDialog) {
+        val currentBinding = _binding
+        if (currentBinding == null || isShowingDialog) {
             return
         }
 
         // Wait for camera preview to start with the correct dimensions
-        if (binding.cameraPreview.width <= 0)
+        if (currentBinding.cameraPreview.width <= 0)
             return
 
         // analyze() is entered from the timer thread, so reading the preview bitmap and changing
@@ -668,6 +670,7 @@ class BarcodeScannerFragment : ShopBaseFragment(), InputDismissedListener {
         // Runs analyze() on the timer's background thread every scanFrequency ms, starting at
         // once. Calls before the preview has a size return early, so starting the timer before the
         // camera is bound costs nothing.
+        timer?.cancel()
         timer = Timer().apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {

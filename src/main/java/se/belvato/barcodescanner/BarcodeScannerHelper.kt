@@ -21,6 +21,7 @@ import kotlinx.coroutines.withContext
 import java.nio.charset.Charset
 import kotlin.coroutines.resume
 import okhttp3.internal.and
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.belvato.common.BaseMessageActivity
 import se.belvato.common.MessageOptionSelectedListener
@@ -74,9 +75,9 @@ object BarcodeScannerHelper {
                     return@withContext processBarcode(croppedBitmap)
                 }else{
                     // Fall back to the top half of the image
-                    val croppedBitmapDemy = createCropped(previewBitmap, 0, 0, previewBitmap.width, (previewBitmap.height * 0.5f).toInt())
-                    if (croppedBitmapDemy != null) {
-                        return@withContext processBarcode(croppedBitmapDemy)
+                    val topHalfBitmap = createCropped(previewBitmap, 0, 0, previewBitmap.width, (previewBitmap.height * 0.5f).toInt())
+                    if (topHalfBitmap != null) {
+                        return@withContext processBarcode(topHalfBitmap)
                     }
                 }
             }
@@ -121,10 +122,11 @@ object BarcodeScannerHelper {
 
         val scanner = BarcodeScanning.getClient()
         scanner.process(image)
+            .addOnCompleteListener { scanner.close() }
             .addOnSuccessListener { codes ->
                 for (barcode in codes) {
                     val result = when {
-                        barcode.displayValue != null -> processCodeString(barcode.displayValue!!)
+                        barcode.displayValue != null -> try { processCodeString(barcode.displayValue!!) } catch (e: Exception) { null }
                         else -> null
                     }
                     if (cont.isActive){
@@ -224,7 +226,7 @@ object BarcodeScannerHelper {
             this.displayConfirmMessage(title, description, R.string.permission_alert_button_open_settings, R.string.cancel, object:
                 MessageOptionSelectedListener {
                 override fun onOptionSelected(option: Int) {
-                    if (option == 1) {
+                    if (option == MessageOption.OPTION_OK) {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         val uri = Uri.fromParts("package", activity.packageName, null)

@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.ScanInstantOrderActivityBinding
 import se.belvato.common.BaseInputActivity
@@ -110,6 +111,8 @@ class ScanInstantOrderActivity : BaseInputActivity(), InputDismissedListener {
     override fun onDestroy() {
         super.onDestroy()
         cameraExecutor.shutdown()
+        timer?.cancel()
+        timer?.purge()
         _binding = null
         // Clears the listener so this destroyed activity is no longer referenced.
         inputDismissedListener = null
@@ -155,7 +158,7 @@ class ScanInstantOrderActivity : BaseInputActivity(), InputDismissedListener {
                     override fun onOptionSelected(option: Int) {
                         // Option 1 sends the user to settings; any other option just restores the
                         // scanner view.
-                        if (option == 1) {
+                        if (option == MessageOption.OPTION_OK) {
                             isGoneToSettings = true
                             binding.scannerView.visibility = View.VISIBLE
                         } else {
@@ -298,9 +301,12 @@ class ScanInstantOrderActivity : BaseInputActivity(), InputDismissedListener {
             // SINGLE_TOP makes tag intents arrive in onNewIntent of this instance instead of
             // starting a new activity.
             val intent = Intent(this, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            // Android 12 and later reject a PendingIntent without a mutability flag.
+            // Android 12 and later reject a PendingIntent without a mutability flag, and the
+            // system must fill in the tag extras, so it has to be mutable there.
             // FLAG_IMMUTABLE exists only from API 23, so older versions pass 0.
-            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                PendingIntent.FLAG_MUTABLE
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PendingIntent.FLAG_IMMUTABLE
             } else {
                 0

@@ -501,7 +501,13 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
   // Entry point for order submit
   private fun confirm() {
     // Check requirements...
-    if (!isAdded || activity == null || user == null) return
+    if (!isAdded || activity == null || user == null) {
+      binding.model?.stopBusyAnimation()
+      binding.submitButtonModel?.isEnabled = true
+      itemAdapter?.setClickable(true)
+      inPayment = false
+      return
+    }
 
     // Track click
     val firebaseAnalytics = FirebaseHelper.getFirebaseAnalytics(context)
@@ -665,10 +671,10 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
       // Update pending order and do execute promise
       doBefore.then(
         DonePipe<OrderInput, Order, Throwable, Void> { orderInput ->
-          val or = Order()
-          or.status = OrderStatus.customer_confirmed
+          val statusUpdate = Order()
+          statusUpdate.status = OrderStatus.customer_confirmed
 
-          val put = OrderApi.orderService().put(orderId, or)
+          val put = OrderApi.orderService().put(orderId, statusUpdate)
 
           // The subject and branch are inverted. This compares the order input's payment option
           // against invoice_with_bank_id. Only for that option does bankIdSetup run, and it runs
@@ -730,9 +736,11 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
             callback!!.orderConfirmationSuccess(result)
           }
         }
-        // The cart is cleared for every non-free result, including cancelled ones and results that
-        // arrive after the fragment is detached. Free orders do not reach this line.
-        shopCart.clear()
+        // The cart is cleared for every non-free result that is not cancelled, including results
+        // that arrive after the fragment is detached. Free orders do not reach this line.
+        if (result.status != OrderStatus.customer_cancelled) {
+          shopCart.clear()
+        }
       }
     }.fail { result ->
       // Cancel order if orderId is present
@@ -767,7 +775,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
         // Clear busy
         binding.model?.stopBusyAnimation()
         binding.submitButtonModel?.isEnabled = true
-        itemAdapter!!.setClickable(true)
+        itemAdapter?.setClickable(true)
         inPayment = false
       }
     )
@@ -1035,7 +1043,7 @@ class OrderConfirmationFragment : BaseNavigationFragment(), OrderConfirmationCli
                 lifecycleScope.launch(Dispatchers.Main) {
                   // The saved card is used straight away. The fresh card data replaces it later,
                   // when the coroutine completes, and may replace it with null.
-                  selectedPaymentMethod = MemberCardService.getCardData(id!!) as UserPaymentMethod?
+                  selectedPaymentMethod = MemberCardService.getCardData(id!!)
                 }
               }
             }

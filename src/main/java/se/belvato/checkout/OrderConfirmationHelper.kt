@@ -301,20 +301,24 @@ object OrderConfirmationHelper {
         val deferred = DeferredObject<Order, Throwable, Void>()
 
         // Null unless the method is a UserOracleGnlCard, and null leads to the rejection below.
-        val orderId = (userPaymentMethod as? UserOracleGnlCard)?.id
+        val cardId = (userPaymentMethod as? UserOracleGnlCard)?.id
 
-        if (orderId != null) {
-            OrderApi.orderService().postGnlRedemption(orderId, order)
+        if (cardId != null) {
+            OrderApi.orderService().postGnlRedemption(cardId, order)
                 .then({
                     // The wait runs on Dispatchers.Default, so the deferred is resolved from that
                     // thread and not from the caller's.
                     CoroutineScope(Dispatchers.Default).launch {
-                        val resolvedOrder = paymentMemberCardPollStatus((order as? Order)!!.id!!)
+                        val resolvedOrder = paymentMemberCardPollStatus(order.id!!)
 
                         // Runs after polling ends, whether it produced an order or null.
                         MemberCardService.refreshCardList()
 
-                        deferred.resolve(resolvedOrder)
+                        if (resolvedOrder != null) {
+                            deferred.resolve(resolvedOrder)
+                        } else {
+                            deferred.reject(Exception("Payment method failed"))
+                        }
                     }
                 }, {
                     deferred.reject(Exception("Payment method failed"))
@@ -328,7 +332,7 @@ object OrderConfirmationHelper {
 
     /**
      * Suspends until the order leaves wait_customer_confirm. A failed fetch resumes with null, so
-     * the member-card promise then resolves with null instead of rejecting.
+     * the member-card promise then rejects.
      */
     private suspend fun paymentMemberCardPollStatus(orderId: Long): Order? = suspendCancellableCoroutine { cont ->
         waitForOrderStatusChange(orderId, cont)

@@ -3,6 +3,7 @@ package se.belvato.common
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
+import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,7 +17,7 @@ abstract class BaseMessageActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features and flags are set before super.onCreate so they apply before any content
         // is attached.
-        this.requestWindowFeature(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
@@ -99,12 +100,12 @@ abstract class BaseMessageActivity: AppCompatActivity() {
         model.messageModel = MessageViewModel.cleanMessageView(object : MessageViewInteractionListener {
             override fun onClickAccept() {
                 model.isShowMessage = false
-                optionSelectedListener!!.onOptionSelected(1)
+                optionSelectedListener!!.onOptionSelected(MessageOption.OPTION_OK)
             }
 
             override fun onClickReject() {
                 model.isShowMessage = false
-                optionSelectedListener.onOptionSelected(-1)
+                optionSelectedListener.onOptionSelected(MessageOption.OPTION_CANCEL)
             }
         }, header, message, positiveButtonTitle = getString(positiveResId), negativeButtonTitle = getString(negativeResId))
 

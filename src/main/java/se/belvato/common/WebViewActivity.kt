@@ -1,6 +1,7 @@
 package se.belvato.common
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -43,8 +44,6 @@ class WebViewActivity : AppCompatActivity() {
         _binding = WebViewActivityBinding.inflate(layoutInflater)
         setContentView (binding.root)
 
-        val intent = intent
-
         val url = intent.getStringExtra(ARG_URL)
         val header = intent.getStringExtra(ARG_HEADER )
         val subHeader = intent.getStringExtra(ARG_SUBHEADER )
@@ -64,7 +63,11 @@ class WebViewActivity : AppCompatActivity() {
                     // mailto links are handed to an external app
                     if (urlString.startsWith("mailto:")) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles mailto links; the tap is ignored.
+                        }
                         // Returning true stops the WebView from trying to load the mailto URL
                         // itself.
                         return true
@@ -72,7 +75,7 @@ class WebViewActivity : AppCompatActivity() {
 
                     view.loadUrl(urlString)
 
-                    return false
+                    return true
                 }
             }
         }

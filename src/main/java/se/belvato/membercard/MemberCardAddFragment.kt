@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.MemberCardAddFragmentBinding
 import se.belvato.FlavorConstants
@@ -30,6 +32,8 @@ class MemberCardAddFragment: Fragment() {
      */
     private var currency: String? = null
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = MemberCardAddFragmentBinding.inflate(inflater)
         val interactionListener = createInteractionListener()
@@ -38,18 +42,19 @@ class MemberCardAddFragment: Fragment() {
 
         // take(1) keeps only the first shop emission, so later shop updates never change the
         // currency. first() throws if the shop lists no currencies.
-        PejShopService.shop(FlavorConstants.MASTER_SHOP_ID)
+        disposables.add(PejShopService.shop(FlavorConstants.MASTER_SHOP_ID)
             .observeOn(AndroidSchedulers.mainThread())
             .take(1)
             .subscribe {
                 currency = it.currencies.first()
-            }
+            })
 
         return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         _binding = null
     }
 
@@ -108,7 +113,7 @@ class MemberCardAddFragment: Fragment() {
                                 object : MessageOptionSelectedListener {
                                     override fun onOptionSelected(option: Int) {
                                         // option 1 retries the save
-                                        if (option == 1) {
+                                        if (option == MessageOption.OPTION_OK) {
                                             // Re-runs the whole save, including the validity
                                             // check, while isBusy is still true.
                                             onSaveClicked()

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.MemberCardFragmentBinding
 import se.belvato.FlavorConstants
@@ -16,7 +17,6 @@ import se.belvato.common.BaseMessageActivity
 import se.belvato.common.BaseNavigationFragment
 import se.belvato.common.MessageOptionSelectedListener
 import se.belvato.membercard.adapter.MemberCardAdapter
-import se.belvato.models.User
 import se.belvato.models.UserOracleGnlCard
 import se.belvato.services.PejShopService
 import se.belvato.services.PejUserService
@@ -34,6 +34,8 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
     private val disposables : MutableList<Disposable> = mutableListOf()
     private val cards : MutableList<UserOracleGnlCard> = mutableListOf()
     private var currency : String? = null
+    private var cardListDisposable : Disposable? = null
+    private var cardErrorDisposable : Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
         _binding = MemberCardFragmentBinding.inflate(inflater)
@@ -59,8 +61,8 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
         _binding = null
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         // combineLatest emits only after both the user and the shop have emitted, then again
         // whenever either one changes.
         disposables.add(
@@ -76,8 +78,8 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
                     // Visibility changes only when the email is known. Otherwise the previous
                     // value is kept.
                     if(userOpt.isPresent &&
-                        (userOpt.nullable as User?)?.email != null) {
-                        binding.model?.isEmailVerificationVisible = (userOpt.nullable as User?)?.emailValidated != true
+                        userOpt.nullable?.email != null) {
+                        binding.model?.isEmailVerificationVisible = userOpt.nullable?.emailValidated != true
                     }
                     // The adapter is created only once a currency is known. It shares the cards
                     // list, so later loads only need notifyDataSetChanged.
@@ -86,7 +88,7 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
                         binding.cardList.adapter = MemberCardAdapter(cards, binding.model?.interactionListener ?: createInteractionListener())
                     }
                     // A missing user counts as not validated, so no cards are loaded.
-                    fetchCards((userOpt.nullable as User?)?.emailValidated ?: false)
+                    fetchCards(userOpt.nullable?.emailValidated ?: false)
                 }
         )
     }
@@ -137,7 +139,8 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
         // Emissions that arrive before isCardListRefreshed is set are ignored, so a list held from
         // before the refresh request is not shown.
         MemberCardService.refreshCardList()
-        MemberCardService.cardListSubject
+        cardListDisposable?.let { it.dispose(); disposables.remove(it) }
+        cardListDisposable = MemberCardService.cardListSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { cards ->
                 if (!isAdded || _binding == null || context == null || !MemberCardService.isCardListRefreshed) {
@@ -153,7 +156,8 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
                 }
             }.apply { disposables.add(this) }
 
-        MemberCardService.cardErrorSubject
+        cardErrorDisposable?.let { it.dispose(); disposables.remove(it) }
+        cardErrorDisposable = MemberCardService.cardErrorSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { error ->
                 if(!isAdded || _binding == null || error.isNullOrEmpty()) {
@@ -168,9 +172,9 @@ class MemberCardFragment : BaseNavigationFragment(), MemberCardEmailVerification
                     getString(R.string.error_network),
                     object: MessageOptionSelectedListener {
                         override fun onOptionSelected(option: Int) {
-                            if(option == 1) {
+                            if(option == MessageOption.OPTION_OK) {
                                 binding.bodyLayout.alpha = 0f
-                                binding.model?.isBusy = true
+                                binding.model?.isBusy = false
                                 fetchCards(verified)
                             } else {
                                 // Any option other than 1 leaves this screen.

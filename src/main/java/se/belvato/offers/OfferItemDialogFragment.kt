@@ -146,7 +146,6 @@ class OfferItemDialogFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        val activity = activity
         if (activity != null) {
             val size = pejDisplaySize(requireContext())
             // Resized on every resume so the dialog keeps filling the display after rotation or
@@ -256,10 +255,12 @@ class OfferItemDialogFragment : DialogFragment() {
                 // the cart.
                 shopCart!!.promo = Optional.empty<Offer>()
                 shopCart!!.applyOfferId(offer.id!!)
+                changed = true
             }
             binding.remove.visibility = if(appliedObjects.isNotEmpty()) View.VISIBLE else View.GONE
             binding.remove.setOnClickListener {
                 shopCart!!.removeOfferId(offer.id!!)
+                changed = true
             }
         } else {
             binding.rewardLayout.visibility = View.GONE
@@ -267,7 +268,7 @@ class OfferItemDialogFragment : DialogFragment() {
 
             binding.offerContainer.removeAllViewsInLayout()
 
-            OfferViewHelper.setupCheckboxView(context, binding.offerContainer as ViewGroup, objectsInHand, dialogWidth, margin)
+            OfferViewHelper.setupCheckboxView(context, binding.offerContainer, objectsInHand, dialogWidth, margin)
 
             binding.info.visibility = View.VISIBLE
         }
@@ -330,8 +331,8 @@ class OfferItemDialogFragment : DialogFragment() {
                     // Items with no price in the cart's currency are ignored after analytics is
                     // sent.
                     if(item?.prices != null && item.prices.containsKey(shopCart?.currency)) {
-                        val option_groups = item.menuOptionGroups
-                        if(option_groups != null && option_groups.isNotEmpty()) {
+                        val optionGroups = item.menuOptionGroups
+                        if(optionGroups != null && optionGroups.isNotEmpty()) {
                             val logic = CartItemOptionLogic(shopCart!!.currency, item.key)
                             val showAble = mutableListOf<CartItemOptionGroup>()
                             var disposable: Disposable? = null

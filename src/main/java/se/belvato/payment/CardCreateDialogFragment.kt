@@ -33,6 +33,7 @@ import org.jdeferred.Deferred
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.CardCreateDialogBinding
 import se.belvato.analytics.FirebaseHelper
@@ -321,10 +322,11 @@ class CardCreateDialogFragment : BaseMessageDialogFragment() {
 
     /**
      * Any dismissal before a save rejects, so the caller always gets either a result or an error.
+     * While a save is in flight, its outcome settles the promise instead.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!deferred.isResolved) {
+        if (!deferred.isResolved && mActivePromise?.isPending != true) {
             deferred.reject(Throwable(""))
         }
     }
@@ -404,15 +406,20 @@ class CardCreateDialogFragment : BaseMessageDialogFragment() {
                     displayRetryMessage(title, value, object : MessageOptionSelectedListener {
                         override fun onOptionSelected(option: Int) {
                             // check if retry
-                            if (option == 1) {
+                            if (option == MessageOption.OPTION_OK) {
                                 this@CardCreateDialogFragment.submit()
                             }
                         }
                     })
                 }
-                binding.cardCreateInfo.text = ApiError.create(error).message
-                this@CardCreateDialogFragment.binding.cardCreateInfo.setVisibility(View.VISIBLE)
-                showProgress(false)
+                if (!isAdded && deferred.isPending) {
+                    deferred.reject(Throwable(""))
+                }
+                if (_binding != null) {
+                    binding.cardCreateInfo.text = ApiError.create(error).message
+                    this@CardCreateDialogFragment.binding.cardCreateInfo.setVisibility(View.VISIBLE)
+                    showProgress(false)
+                }
             })
 
         }

@@ -127,7 +127,10 @@ object PejUserService {
 
     fun myCardsDelete(card: UserCard): Promise<Void, ApiError, Void> {
         val promise = PromiseHelper.callToPromiseApi<Void>(service.myCardsDelete(card.id))
-        promise.then { cachePaymentMethodsRemove(card) }
+        promise.then {
+            cachePaymentMethodsRemove(card)
+            cache.remove("myCardsList")
+        }
         return promise
     }
 
@@ -137,13 +140,19 @@ object PejUserService {
 
     fun myCardsPost(input: UserCard): Promise<UserCard, ApiError, Void> {
         val promise = PromiseHelper.callToPromiseApi<UserCard>(service.myCardsPost(input))
-        promise.then { r -> cachePaymentMethodsAdd(r) }
+        promise.then { r ->
+            cachePaymentMethodsAdd(r)
+            cache.remove("myCardsList")
+        }
         return promise
     }
 
     fun myCardsPut(input: UserCard): Promise<UserCard, ApiError, Void> {
         val promise = PromiseHelper.callToPromiseApi<UserCard>(service.myCardsPut(input.id, input))
-        promise.then { r -> cachePaymentMethodsUpdate(r) }
+        promise.then { r ->
+            cachePaymentMethodsUpdate(r)
+            cache.remove("myCardsList")
+        }
         return promise
     }
 
@@ -195,7 +204,7 @@ object PejUserService {
 
         // A pending fetch is still in the cache: retry once it has resolved
         if (_data is Promise<*, *, *>)
-            (_data as Promise<*, *, *>).then { r -> cachePaymentMethodsAdd(paymentMethod) }
+            _data.then { r -> cachePaymentMethodsAdd(paymentMethod) }
         else {
             // A stored Promise means the list is still being fetched, so the add is retried once
             // it resolves. Otherwise the cached list itself is edited and listeners receive that
@@ -214,7 +223,7 @@ object PejUserService {
         }
 
         if (_data is Promise<*,*,*>)
-            (_data as Promise<*,*,*>).then { cachePaymentMethodsRemove(paymentMethod) }
+            _data.then { cachePaymentMethodsRemove(paymentMethod) }
         else {
             // Removal matches by equals on the payment method, and listeners are told only when
             // something was actually removed.

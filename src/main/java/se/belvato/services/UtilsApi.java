@@ -41,7 +41,7 @@ public class UtilsApi {
     private final Resources service = Connection.INSTANCE.getRfAuthed().create(Resources.class);
     private Map<String, Object> cache = new HashMap<>();
 
-    private static UtilsApi instance;
+    private static volatile UtilsApi instance;
 
     public static UtilsApi utilsService() {
         if (instance == null) {
@@ -60,6 +60,9 @@ public class UtilsApi {
     public Promise<ConfigResponse, ApiError, Void> configGet(boolean bypassCache) {
         // The config id is fixed to "android-client". The result is cached under "configGet" with
         // a TTL of 60 * 60 = 3600.
+        if (bypassCache) {
+            return PromiseHelper.callToPromiseApi(service.configGet("android-client"));
+        }
         return QueryFactory.cachedGet((s, c, etag) -> service.configGet("android-client"), cache, "configGet", 60L * 60L);
     }
 

@@ -13,10 +13,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import java.util.concurrent.CancellationException
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import se.evvinor.pej.databinding.FeedbackDialogBinding
 import se.belvato.analytics.FirebaseHelper
@@ -95,11 +97,12 @@ class FeedbackDialogFragment : DialogFragment() {
                             getString(R.string.feedback_google_play_text),
                             object : MessageOptionSelectedListener {
                                 override fun onOptionSelected(option: Int) {
-                                    if (option == 1) rateApp(activity)
+                                    if (option == MessageOption.OPTION_OK) rateApp(activity)
                                 }
                             }
                         )
                     }
+                    if (deferred.isPending) deferred.resolve(null)
                     dismissAllowingStateLoss()
                 }
             ) { _: ApiError? ->
@@ -110,7 +113,7 @@ class FeedbackDialogFragment : DialogFragment() {
                     object : MessageOptionSelectedListener {
                         override fun onOptionSelected(option: Int) {
                             // Retrying re-reads the current input and validates it again.
-                            if (option == 1) handleFeedbackSubmit()
+                            if (option == MessageOption.OPTION_OK) handleFeedbackSubmit()
                         }
                     }
                 )
@@ -118,6 +121,7 @@ class FeedbackDialogFragment : DialogFragment() {
         }
     }
     fun onBackPressed() {
+        if (deferred.isPending) deferred.reject(CancellationException())
         dismissAllowingStateLoss()
     }
 

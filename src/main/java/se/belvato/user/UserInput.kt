@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.BindingAdapter
 
+import se.belvato.common.MessageOption
 import se.evvinor.pej.R
 import android.accounts.AccountManager
 import android.app.Activity
@@ -151,7 +152,7 @@ class UserInput(
             MessageHelper.displayYesNoMessage(activity, title, message, object : MessageOptionSelectedListener {
                 override fun onOptionSelected(option: Int) {
                     // Only option 1 sends the one-time password; any other option does nothing.
-                    if (option == 1) {
+                    if (option == MessageOption.OPTION_OK) {
                         sendOneTimePassword()
                     }
                 }
@@ -299,7 +300,7 @@ class UserInput(
 
         // A dismissal after success does not reject; the cancellation string becomes the rejection
         // reason.
-        if (!deferred.isResolved) {
+        if (deferred.isPending) {
             deferred.reject(Throwable(activity.getString(R.string.order_status_customer_cancelled)))
         }
     }
@@ -531,7 +532,7 @@ class UserInput(
             when (model.inputState) {
                 // An error code of -1 means no error; the email must also be non-empty.
                 InputState.START, InputState.SEND_RECEIPT -> return model.emailError == -1 && model.email.length > 0
-                InputState.LOGIN -> return model.nameError == -1 && model.email.length > 0 && model.passwordError == -1 && model.password != null && model.password!!.length > 0
+                InputState.LOGIN -> return model.emailError == -1 && model.email.length > 0 && model.passwordError == -1 && model.password != null && model.password!!.length > 0
                 InputState.REGISTER -> return model.emailError == -1 && model.email.length > 0 && model.nameError == -1 && model.name != null && model.name!!.length > 0 && model.passwordError == -1 && model.password != null && model.password!!.length > 0
                 InputState.NONE -> {}
             }

@@ -47,15 +47,10 @@ public class ExternalPaymentTest {
         Shopper.settle();
     }
 
-    /** J23: the order's Swish token opens the Swish app; the order is polled until Swish has paid it. */
+    /** The order's Swish token opens the Swish app; the order is polled until Swish has paid it. */
     @Test
     public void swishPaysTheOrder() throws Exception {
-        Shopper.install("se.bankgirot.swish");
-        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
-        Shopper.settle();
-        tap(payButton(shop));
-        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Swish"));
-
+        ShopActivity shop = swishCheckout();
         Intent toThreeDs = nextForResult(shop);
         long orderId = toThreeDs.getLongExtra("orderId", 0);
         ThreeDSecureActivity threeDs = Robolectric.buildActivity(ThreeDSecureActivity.class, toThreeDs).setup().get();
@@ -72,7 +67,18 @@ public class ExternalPaymentTest {
         assertEquals("wait_shop_confirm", Shopper.order(orderId).path("status").asText());
     }
 
-    /** J24: the order's Vipps URL opens the Vipps app; once Vipps reports the payment, the order is authorised and the checkout ends. */
+    /** Swish reports a cancel, which shows with the way back instead of the waiting text. */
+    @Test
+    public void swishCancelShows() throws Exception {
+        Intent toThreeDs = nextForResult(swishCheckout());
+        ThreeDSecureActivity threeDs = Robolectric.buildActivity(ThreeDSecureActivity.class, toThreeDs).setup().get();
+
+        Shopper.stub("POST", "_payments/" + toThreeDs.getLongExtra("orderId", 0), "{\"result\":\"cancelled\"}");
+        String cancelled = threeDs.getString(R.string.swish_failed_info);
+        StubBackend.idleUntil(() -> cancelled.equals(((TextView) threeDs.findViewById(R.id.three_d_secure_retry_text)).getText().toString()));
+    }
+
+    /** The order's Vipps URL opens the Vipps app; once Vipps reports the payment, the order is authorised and the checkout ends. */
     @Test
     public void vippsPaysTheOrder() throws Exception {
         ShopActivity shop = vippsCheckout();
@@ -92,7 +98,7 @@ public class ExternalPaymentTest {
         assertEquals("charge_authed", Shopper.order(orderId).path("status").asText());
     }
 
-    /** J24: Vipps reports a cancel, which shows. */
+    /** Vipps reports a cancel, which shows. */
     @Test
     public void vippsCancelShows() throws Exception {
         Intent toThreeDs = nextForResult(vippsCheckout());
@@ -105,7 +111,7 @@ public class ExternalPaymentTest {
         StubBackend.idleUntil(() -> cancelled.equals(((TextView) threeDs.findViewById(R.id.three_d_secure_retry_text)).getText().toString()));
     }
 
-    /** J25: a business entity's invoice is signed in BankID with the order's autostart token; the signature is collected at the backend, which invoices the order. */
+    /** A business entity's invoice is signed in BankID with the order's autostart token; the signature is collected at the backend, which invoices the order. */
     @Test
     public void invoiceIsSignedWithBankId() throws Exception {
         ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
@@ -128,7 +134,7 @@ public class ExternalPaymentTest {
         assertEquals("wait_shop_confirm", Shopper.order(orderId).path("status").asText());
     }
 
-    /** J27: the payment return link opens ThreeDSecureActivity, which polls the order until it is paid. */
+    /** The payment return link opens ThreeDSecureActivity, which polls the order until it is paid. */
     @Test
     public void returnLinkFollowsTheOrderUntilPaid() throws Exception {
         long orderId = swishOrder();
@@ -138,7 +144,7 @@ public class ExternalPaymentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(threeDs).getResultCode());
     }
 
-    /** J27: a declined payment shows the failed text with the way back; leaving an unpaid order cancels its charge. */
+    /** A declined payment shows the failed text with the way back; leaving an unpaid order cancels its charge. */
     @Test
     public void returnWithoutPaymentFailsOrAborts() throws Exception {
         long declined = swishOrder();
@@ -159,6 +165,16 @@ public class ExternalPaymentTest {
     private static Intent nextForResult(Activity activity) throws InterruptedException {
         StubBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** Shop 1's checkout of one item, paid with Swish. */
+    private static ShopActivity swishCheckout() throws InterruptedException {
+        Shopper.install("se.bankgirot.swish");
+        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
+        Shopper.settle();
+        tap(payButton(shop));
+        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Swish"));
+        return shop;
     }
 
     /** Shop 2's checkout of one item, paid with Vipps. */
