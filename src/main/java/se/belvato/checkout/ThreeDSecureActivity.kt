@@ -154,14 +154,7 @@ class ThreeDSecureActivity : AppCompatActivity() {
             setIntent(intent)
             if (paymentOption == "swish") {
                 PaymentHelper.openSwishWithToken(this, token, href)
-                pollOrder(orderId).then({ success() }, { error ->
-                    if ((error as ApiError).key == CANCEL_KEY_SWISH) {
-                        showErrorLayout(getString(R.string.swish_failed_info))
-                    } else {
-                        val retryText = getString(R.string.three_d_secure_failed_info)
-                        showErrorLayout(retryText)
-                    }
-                })
+                pollOrderShowingSwishCancel()
             } else {
                 openStripe3dsRedirect(orderId, href).then({ success() }, {
                     val retryText = getString(R.string.three_d_secure_failed_info)
@@ -174,14 +167,7 @@ class ThreeDSecureActivity : AppCompatActivity() {
             // With no URL to open, the empty error layout only reveals the back button while the
             // order is polled.
             showErrorLayout("")
-            pollOrder(orderId).then({ success() }, { error ->
-                if ((error as ApiError).key == CANCEL_KEY_SWISH) {
-                    showErrorLayout(getString(R.string.swish_failed_info))
-                } else {
-                    val retryText = getString(R.string.three_d_secure_failed_info)
-                    showErrorLayout(retryText)
-                }
-            })
+            pollOrderShowingSwishCancel()
         }
         PejStyleUtils.setImmersiveStickyWindow(this)
     }
@@ -375,6 +361,21 @@ class ThreeDSecureActivity : AppCompatActivity() {
             brand
         )
         binding.threeDSecureWaitingText.text = waitingText
+    }
+
+    /**
+     * Polls the order until it is paid. A Swish cancel shows the Swish failure text, any other
+     * failure the retry text.
+     */
+    private fun pollOrderShowingSwishCancel() {
+        pollOrder(orderId).then({ success() }, { error ->
+            if ((error as ApiError).key == CANCEL_KEY_SWISH) {
+                showErrorLayout(getString(R.string.swish_failed_info))
+            } else {
+                val retryText = getString(R.string.three_d_secure_failed_info)
+                showErrorLayout(retryText)
+            }
+        })
     }
 
     internal fun showErrorLayout(info: String) {

@@ -169,21 +169,21 @@ public class ExternalPaymentTest {
 
     /** Shop 1's checkout of one item, paid with Swish. */
     private static ShopActivity swishCheckout() throws InterruptedException {
-        Shopper.install("se.bankgirot.swish");
-        ShopActivity shop = checkout(1L, List.of("take-away"), "102", 1);
-        Shopper.settle();
-        tap(payButton(shop));
-        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Swish"));
-        return shop;
+        return appCheckout("se.bankgirot.swish", 1L, "102", "Swish");
     }
 
     /** Shop 2's checkout of one item, paid with Vipps. */
     private static ShopActivity vippsCheckout() throws InterruptedException {
-        Shopper.install("no.dnb.vipps");
-        ShopActivity shop = checkout(2L, List.of("take-away"), "203", 1);
+        return appCheckout("no.dnb.vipps", 2L, "203", "Vipps");
+    }
+
+    /** A checkout of one item at the shop, paid with the method whose app is installed. */
+    private static ShopActivity appCheckout(String app, long shopId, String item, String method) throws InterruptedException {
+        Shopper.install(app);
+        ShopActivity shop = checkout(shopId, List.of("take-away"), item, 1);
         Shopper.settle();
         tap(payButton(shop));
-        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, "Vipps"));
+        tap(row(dialog(shop, PaymentMethodListDialogFragment.class), R.id.card_list, method));
         return shop;
     }
 
