@@ -80,7 +80,10 @@ public class CheckoutTest {
         Shopper.settle();
         tap(payButton(shop));
         PaymentMethodListDialogFragment methods = dialog(shop, PaymentMethodListDialogFragment.class);
-        tap(row(methods, R.id.card_list, "Anna's member card"));
+        View memberCard = row(methods, R.id.card_list, "Anna's member card");
+        // The list learns that the e-mail is verified from its own request, which may land after the rows.
+        Shopper.settle();
+        tap(memberCard);
         TippingDialogFragment tipping = dialog(shop, TippingDialogFragment.class);
         tap(tipping.requireView().findViewById(R.id.ten_percent_view));
         tap(tipping.requireView().findViewById(R.id.tip_button));

@@ -163,6 +163,8 @@ public class PaymentMethodsTest {
         tap(paymentMethodsLink(shop));
         PaymentMethodListDialogFragment methods = dialog(shop, PaymentMethodListDialogFragment.class);
         row(methods, R.id.card_list, "Anna's member card");
+        // The list learns that the e-mail is verified from its own request, which may land after the rows.
+        Shopper.settle();
         tap(methods.requireDialog().findViewById(R.id.memberCardLayout));
         StubBackend.idleUntil(() -> shadowOf(shop).peekNextStartedActivityForResult() != null);
         MemberCardActivity add = Robolectric.buildActivity(MemberCardActivity.class, shadowOf(shop).getNextStartedActivityForResult().intent).setup().get();
