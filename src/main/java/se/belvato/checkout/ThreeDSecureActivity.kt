@@ -111,14 +111,7 @@ class ThreeDSecureActivity : AppCompatActivity() {
         // The Vipps result code is not trusted. The order status from polling decides success or
         // cancel.
         if (requestCode == vippsRequestCode) {
-            pollOrder(orderId).then({ success() }, { error ->
-                if ((error as ApiError).key == CANCEL_KEY_VIPPS) {
-                    showErrorLayout(getString(R.string.payment_selector_user_cancelled_vipps))
-                } else {
-                    val retryText = getString(R.string.three_d_secure_failed_info)
-                    showErrorLayout(retryText)
-                }
-            })
+            pollOrderShowingCancel(CANCEL_KEY_VIPPS, R.string.payment_selector_user_cancelled_vipps)
         }
     }
 
@@ -154,7 +147,7 @@ class ThreeDSecureActivity : AppCompatActivity() {
             setIntent(intent)
             if (paymentOption == "swish") {
                 PaymentHelper.openSwishWithToken(this, token, href)
-                pollOrderShowingSwishCancel()
+                pollOrderShowingCancel(CANCEL_KEY_SWISH, R.string.swish_failed_info)
             } else {
                 openStripe3dsRedirect(orderId, href).then({ success() }, {
                     val retryText = getString(R.string.three_d_secure_failed_info)
@@ -167,7 +160,7 @@ class ThreeDSecureActivity : AppCompatActivity() {
             // With no URL to open, the empty error layout only reveals the back button while the
             // order is polled.
             showErrorLayout("")
-            pollOrderShowingSwishCancel()
+            pollOrderShowingCancel(CANCEL_KEY_SWISH, R.string.swish_failed_info)
         }
         PejStyleUtils.setImmersiveStickyWindow(this)
     }
@@ -364,13 +357,13 @@ class ThreeDSecureActivity : AppCompatActivity() {
     }
 
     /**
-     * Polls the order until it is paid. A Swish cancel shows the Swish failure text, any other
+     * Polls the order until it is paid. The provider's cancel shows its cancel text, any other
      * failure the retry text.
      */
-    private fun pollOrderShowingSwishCancel() {
+    private fun pollOrderShowingCancel(cancelKey: String, cancelText: Int) {
         pollOrder(orderId).then({ success() }, { error ->
-            if ((error as ApiError).key == CANCEL_KEY_SWISH) {
-                showErrorLayout(getString(R.string.swish_failed_info))
+            if ((error as ApiError).key == cancelKey) {
+                showErrorLayout(getString(cancelText))
             } else {
                 val retryText = getString(R.string.three_d_secure_failed_info)
                 showErrorLayout(retryText)
