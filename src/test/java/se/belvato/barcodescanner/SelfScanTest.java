@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import se.belvato.StubBackend;
+import se.belvato.models.inputs.OrderInputItem;
 import se.belvato.models.local.CartItem;
 import se.belvato.services.CartService;
 import se.belvato.services.ShopCart;
@@ -105,6 +106,10 @@ public class SelfScanTest {
         CartItem beans = cart.getItems().get(0);
         assertEquals("1-105", beans.getKey());
         assertEquals(7475L, beans.getTotal());
+        // Once priced, the line still orders its weight in grams.
+        OrderInputItem line = beans.build();
+        assertEquals("g", line.unit);
+        assertEquals("250", line.units);
 
         decoded(a, "7310865000000");
         assertEquals(1, cart.getItems().size());

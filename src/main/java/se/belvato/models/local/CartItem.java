@@ -168,12 +168,9 @@ public class CartItem implements Serializable {
 				if (newPrice != null) {
 					// Scales by units/1000 with half-even rounding; for example, price 2000 and
 					// 250 units give 500.
+					// The line keeps its unit and grams, so the order sends the weight and a later
+					// recalculation, such as after updateItem, rescales from the new item price.
 					price = BigDecimal.valueOf(newPrice * (this.units * 0.001)).setScale(0, RoundingMode.HALF_EVEN).longValue();
-					// After conversion the line is stored as pieces holding the converted price. A
-					// later recalculation, such as after updateItem, takes the piece branch and
-					// keeps this amount instead of rescaling from the new item price.
-					this.unit = UnitType.PIECE.toShortString();
-					this.units = price;
 				}
 			}
 		}
