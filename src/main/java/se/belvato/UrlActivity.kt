@@ -17,6 +17,7 @@ class UrlActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         onCreate(intent.extras)
     }
 
@@ -31,6 +32,7 @@ class UrlActivity : AppCompatActivity() {
         if (orderRegex == null) {
             orderRegex = Pattern.compile("/orders/(\\d+)(?:\\?(.*))?")
         }
+        val orderMatcher = orderRegex!!.matcher(path ?: "")
         if (!isPej && path == "/auth-in-app" || isPej && "auth" == data.host) {
             val action = data.getQueryParameter("action")
             val email = data.getQueryParameter("email")
@@ -64,8 +66,8 @@ class UrlActivity : AppCompatActivity() {
                     finish()
                 }
             }
-        } else if (path != null && path.contains("/orders/")) {
-            val orderId: Long = path.replace("/orders/", "").toLong()
+        } else if (orderMatcher.find()) {
+            val orderId: Long = orderMatcher.group(1)!!.toLong()
             val paymentOption: String? = parsePaymentOption(query)
             val orderService = OrderApi.orderService()
             orderService.get(orderId, false).always { _, order, _ ->

@@ -144,6 +144,15 @@ public class ExternalPaymentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(threeDs).getResultCode());
     }
 
+    /** A return link with a trailing slash opens its order too. */
+    @Test
+    public void returnLinkWithATrailingSlashOpensItsOrder() throws Exception {
+        String link = RuntimeEnvironment.getApplication().getString(R.string.url_payment_auth, 4001L, "swish");
+        UrlActivity url = Robolectric.buildActivity(UrlActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link.replace("?", "/?")))).setup().get();
+        StubBackend.idleUntil(() -> shadowOf(url).peekNextStartedActivity() != null);
+        assertEquals(4001L, shadowOf(url).getNextStartedActivity().getLongExtra("orderId", 0));
+    }
+
     /** A declined payment shows the failed text with the way back; leaving an unpaid order cancels its charge. */
     @Test
     public void returnWithoutPaymentFailsOrAborts() throws Exception {
