@@ -24,18 +24,16 @@ open class PejMenuOptionGroupViewHolder(binding: ViewDataBinding, protected val 
     }
 
     protected fun bindOptionItems(recyclerView: RecyclerView, data: CartItemOptionGroup) {
-        // Null when the group has no items or the inner adapter isn't a PejMenuOptionAdapter. The
-        // inner update is then skipped.
-        val adapter = (data.items?.run {
-            (recyclerView.adapter as? PejMenuOptionAdapter)?.apply { group = data }
-        })
+        // Null when the inner adapter isn't a PejMenuOptionAdapter. The inner update is then
+        // skipped. A group without items empties the inner list.
+        val adapter = (recyclerView.adapter as? PejMenuOptionAdapter)?.apply { group = data }
 
         // The diff is taken against the old contents before they are replaced. The inner items
         // list must be a mutable ArrayList for the casts.
         adapter?.run {
-            (DiffUtil.calculateDiff(CartItemOptionDiffCallback(adapter.items, data.items))).apply {
+            (DiffUtil.calculateDiff(CartItemOptionDiffCallback(adapter.items, data.items.orEmpty()))).apply {
                 (adapter.items as ArrayList).clear()
-                (adapter.items as ArrayList).addAll(data.items)
+                (adapter.items as ArrayList).addAll(data.items.orEmpty())
                 // Dispatched after the swap so the adapter reads the new items when notified.
                 dispatchUpdatesTo(adapter)
             }
