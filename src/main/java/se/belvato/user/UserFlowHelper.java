@@ -38,7 +38,8 @@ import se.belvato.shared.promise.PermissionsResultTuple;
 public class UserFlowHelper {
     /**
      * Asks once to enable Bluetooth. If that fails, shows a rationale and asks again on confirm,
-     * and the outcome of that second request settles the returned promise. Only one retry is made.
+     * and the outcome of that second request settles the returned promise; cancelling the
+     * rationale rejects it with the first failure. Only one retry is made.
      */
     public static Promise<ActivityResultTuple, Throwable, Void> askForBluetooth(final Activity activity) {
         return askForBluetoothOnce(activity).then(new DonePipe<ActivityResultTuple, ActivityResultTuple, Throwable, Void>() {
@@ -63,6 +64,13 @@ public class UserFlowHelper {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 askForBluetoothOnce(activity, deferred);
+                            }
+                        },
+                        new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialogInterface) {
+                                // No retry: the first refusal settles the promise.
+                                deferred.reject(ex);
                             }
                         });
                 return deferred.promise();

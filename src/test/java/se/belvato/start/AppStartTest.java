@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import se.belvato.Constants;
 import se.belvato.MainActivity;
 import se.belvato.StubBackend;
@@ -87,6 +88,22 @@ public class AppStartTest {
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
         StubBackend.idleUntil(() -> shownShops(activity).size() == 3);
         assertEquals(1, activity.getPage());
+    }
+
+    /** First run, location refused and the app's explanation dismissed: the permission screen still moves on. */
+    @Test
+    public void firstRunMovesOnWhenTheLocationIsRefused() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        LocationPermissionActivity permission = Robolectric.buildActivity(LocationPermissionActivity.class, asked).setup().get();
+        permission.findViewById(R.id.accept_button).performClick();
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        permission.onRequestPermissionsResult(shadowOf(permission).getLastRequestedPermission().requestCode, location,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        // The user backs out of the explanation instead of asking again.
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        StubBackend.idleUntil(permission::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(permission).getResultCode());
     }
 
     /** Logged in: the start fetches the user's orders, so the order lists open from the cache. */

@@ -57,12 +57,14 @@ public class PermissionsPromise {
     }
 
     /**
-     * The dialog is cancelable, and onOk runs only for the positive button.
+     * The dialog is cancelable; onOk runs only for the positive button and onCancel when it is
+     * cancelled instead.
      */
-    public static void showRationaleAndTryAgain(Activity activity, String title, String message, DialogInterface.OnClickListener onOk) {
+    public static void showRationaleAndTryAgain(Activity activity, String title, String message, DialogInterface.OnClickListener onOk, DialogInterface.OnCancelListener onCancel) {
         final AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 
         alert.setCancelable(true);
+        alert.setOnCancelListener(onCancel);
         alert.setTitle(title);
         alert.setMessage(message);
         alert.setPositiveButton(android.R.string.yes, onOk);
@@ -105,8 +107,8 @@ public class PermissionsPromise {
     /**
      * If everything is already granted, this resolves at once. If any permission wants a
      * rationale, the dialog is shown before the request. Otherwise there is one plain request, and
-     * a denial leads to the dialog and a second request. Cancelling the dialog leaves the returned
-     * promise pending.
+     * a denial leads to the dialog and a second request. Cancelling the dialog rejects the returned
+     * promise.
      */
     public Promise<PermissionsResultTuple, PermissionsFailTuple, Void> getPermissionsWithAlertDialogRationale(Activity activity, String[] permissions, String title, String message) {
         if (havePermissionsSync(activity, permissions)) {
@@ -206,6 +208,12 @@ public class PermissionsPromise {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 request(activity, permissions, deferred);
+            }
+        }, new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                // No answer, as from an interrupted request: counts as denied.
+                deferred.reject(new PermissionsFailTuple(permissions, new int[0]));
             }
         });
     }
