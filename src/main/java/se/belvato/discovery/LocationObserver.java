@@ -44,8 +44,8 @@ public abstract class LocationObserver {
     private LocationListener locationHandler;
     /**
      * Static, so it is shared by every instance. start() sets it to true before the permission
-     * result arrives, whatever that result is, so only the first start() call in the process runs
-     * the flow.
+     * result arrives and a grant clears it again, so after a denial no later start() call in the
+     * process runs the flow.
      */
     private static boolean isPermissionDenied = false;
 
@@ -225,6 +225,7 @@ public abstract class LocationObserver {
                     .then(new DonePipe<PermissionsResultTuple, Void, Throwable,Void>() {
                         @Override
                         public Promise<Void, Throwable,Void> pipeDone(PermissionsResultTuple result) {
+                            isPermissionDenied = false;
                             setup(activity);
                             return askForLocation(activity, googleApiClient, locationRequest, LocationObserver.this)
                                     .then(new DoneCallback<Void>() {

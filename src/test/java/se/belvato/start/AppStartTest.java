@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import se.belvato.Constants;
 import se.belvato.MainActivity;
 import se.belvato.StubBackend;
+import se.belvato.discovery.LocationObserver;
 import se.belvato.models.Order;
 import se.belvato.models.responses.ConfigResponse;
 import se.belvato.models.shared.CollectionResponse;
@@ -104,6 +106,19 @@ public class AppStartTest {
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         StubBackend.idleUntil(permission::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(permission).getResultCode());
+    }
+
+    /** A start page built anew, as when the phone turns, observes the location again. */
+    @Test
+    public void recreatedStartObservesTheLocation() throws Exception {
+        startWithLocationGranted();
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        StubBackend.idleUntil(() -> shownShops(turned).size() == 3);
+        Field observer = MainActivity.class.getDeclaredField("locationObserver");
+        observer.setAccessible(true);
+        Field client = LocationObserver.class.getDeclaredField("googleApiClient");
+        client.setAccessible(true);
+        assertNotNull(client.get(observer.get(turned)));
     }
 
     /** Logged in: the start fetches the user's orders, so the order lists open from the cache. */
